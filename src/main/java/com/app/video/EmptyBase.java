@@ -1,0 +1,7 @@
+package com.app.video;
+
+/**
+ * 空LibraryBase
+ */
+public class EmptyBase extends LibraryBase {
+}
