@@ -13,6 +13,7 @@ import com.app.video.StringUtils;
 import com.app.video.Logger;
 import com.app.video.ResourceHelper;
 import com.app.video.PermissionRequester;
+import com.app.video.PermissionRequest;
 import com.app.video.AppHelper;
 import com.app.video.ChannelUtils;
 import com.normedex.sdk.ui.BaseAppCompatActivity;
@@ -172,9 +173,8 @@ public class PermissionTransferUI extends BaseAppCompatActivity implements View.
     @Override
     public void onResume(){
         super.onResume();
-        // Runs on every resume, including the first one right after onCreate, and reports the
-        // whole requested array.
-        if(ChannelUtils.isNotEmpty(permissions)&&callback!=null){
+        // Reports at once (also on coming back) only when every requested permission is held.
+        if(ChannelUtils.isNotEmpty(permissions)&&callback!=null&&PermissionRequest.hasPermissions(this,permissions)){
             callback.onPermissionResult(Arrays.asList(permissions));
         }
     }

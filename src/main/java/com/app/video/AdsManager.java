@@ -176,7 +176,7 @@ public class AdsManager {
 					appContext = AppConfig.getContext();
 				}
 				ver = getInstance(appContext).getValue(key.getKey(),
-						ResourceStringUtils.getStringByName(appContext, key.getResName()));
+						ResourceStringUtils.getIdByName(appContext, key.getResName()));
 			}
 			return ver;
 		}
@@ -190,7 +190,7 @@ public class AdsManager {
 		Wx, Qq, Pay, Launch, Ver_Sp, Offline, Gdt2, CompleteExit, // 30~37
 		C1, C2, C3, C4, C5, C6, C7, C8, C9, C10, // 38~47
 		C11, C12, C13, C14, C15, // 48~52
-		All, Notice, Jfq, Tab, Collect, Update, Myweb, ERate, Exit,
+		All, qq, taobao, douyin, wechat, vip, Notice, Jfq, Tab, Collect, Update, Myweb, ERate, Exit,
 		O1, O2, O3, O4, O5, O6, O7, O8, O9, O10,
 		O11, O12, O13, O14, O15,
 		Open_url, Download_url, Zfb_url, Zfb_key, Debug, Weal_url, Crazy_url, Fb_Period, Cs_whole,
@@ -321,7 +321,7 @@ public class AdsManager {
 			AdProvider[] objs = AdProvider.values();
 			for (AdProvider id : objs) {
 				id.adId = getInstance(appContext).getValue(id.getIdKey(),
-						ResourceStringUtils.getStringByName(appContext, id.getResString()));
+						ResourceStringUtils.getIdByName(appContext, id.getResString()));
 
 				// The slot id is the fixed prefix plus the name, e.g. "com.android.vy.ZCsj". An
 				// unregistered one disables the provider and clears slotId, so findByName cannot
@@ -339,7 +339,7 @@ public class AdsManager {
 		public static String[] expandNames(String val) {
 
 			String[] items = null;
-			if (StringUtils.isEmpty(val)) {
+			if (!StringUtils.isEmpty(val)) {
 				AdProvider[] objs = AdProvider.values();
 				items = new String[objs.length];
 
@@ -702,7 +702,7 @@ public class AdsManager {
 
 	public void initAsync() {
 		// doInit runs on a background thread, and not at all when ChannelUtils is disabled.
-		if (!ChannelUtils.isEnabled()) {
+		if (!ChannelUtils.isChannelEnabled()) {
 			return;
 		}
 

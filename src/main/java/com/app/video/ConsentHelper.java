@@ -83,7 +83,7 @@ public class ConsentHelper {
                 llMain.removeAllViews();
                 if (!AppUtils.isDisabled()
                         && ActivityGate.allows(activity)
-                        && Reflect.AdPosition.Hf.enabled) {
+                        && AdsManager.AdPosition.Hf.enabled) {
                     llMain.setVisibility(View.VISIBLE);
                     showInGroup(activity, llMain, sceneTag);
                 } else {
@@ -110,7 +110,7 @@ public class ConsentHelper {
         public void showIfAllowed(Activity activity) {
             if (activity == null) return;
             if (!AppUtils.isDisabled() && ActivityGate.allows(activity)) {
-                if (Reflect.AdPosition.Cp.enabled) {
+                if (AdsManager.AdPosition.Cp.enabled) {
                     showWithScene(activity, sceneTag);
                 }
             }
@@ -123,8 +123,8 @@ public class ConsentHelper {
             int status = -1;
             if (activity == null) return status;
             if (!AppUtils.isDisabled() && ActivityGate.allows(activity)) {
-                if (Reflect.AdPosition.Cp.enabled) {
-                    if (Reflect.AdPosition.ECp.enabled) {
+                if (AdsManager.AdPosition.Cp.enabled) {
+                    if (AdsManager.AdPosition.ECp.enabled) {
                         status = showWithSceneCode(activity, sceneTag);
                     } else {
                         // Without ECp the popup is still shown, but the status stays -1.
@@ -220,33 +220,33 @@ public class ConsentHelper {
         if (type == PopupType.hf) {
             ConsentHelper.dismissPopup(activity);
         } else if (type == PopupType.cp) {
-            if (Reflect.AdPosition.Cp.enabled) {
+            if (AdsManager.AdPosition.Cp.enabled) {
                 ConsentHelper.showPopup(activity);
             }
         } else if (type == PopupType.boot_tab) {
             // When the main activity has Boot enabled, the random roll is skipped by short-circuit
             // evaluation.
-            if ((AppHelper.isMainActivity(activity) && Reflect.AdPosition.Boot.enabled)
+            if ((AppHelper.isMainActivity(activity) && AdsManager.AdPosition.Boot.enabled)
                     || (!AppHelper.isSplashActivity(activity)
                     && !AppHelper.isVideoActivity(activity)
-                    && Reflect.AdPosition.Tab.enabled
+                    && AdsManager.AdPosition.Tab.enabled
                     && shouldShowRandom())) {
                 ConsentHelper.showPopup(activity);
             }
         } else if (type == PopupType.boot) {
-            if (AppHelper.isMainActivity(activity) && Reflect.AdPosition.Boot.enabled) {
+            if (AppHelper.isMainActivity(activity) && AdsManager.AdPosition.Boot.enabled) {
                 ConsentHelper.showPopup(activity);
             }
         } else if (type == PopupType.tab) {
-            if (Reflect.AdPosition.Tab.enabled && shouldShowRandom()) {
+            if (AdsManager.AdPosition.Tab.enabled && shouldShowRandom()) {
                 ConsentHelper.showPopup(activity);
             }
         } else if (type == PopupType.out) {
-            if (Reflect.AdPosition.Out.enabled) {
+            if (AdsManager.AdPosition.Out.enabled) {
                 return ConsentHelper.checkPopup(activity);
             }
         } else if (type == PopupType.mix) {
-            if (Reflect.AdPosition.Mix.enabled) {
+            if (AdsManager.AdPosition.Mix.enabled) {
                 ConsentHelper.dismissPopup(activity);
                 ConsentHelper.showPopup(activity);
                 // The return value comes from checkPopup, which runs the show path again through
@@ -254,7 +254,7 @@ public class ConsentHelper {
                 return ConsentHelper.checkPopup(activity);
             }
         } else if (type == PopupType.other) {
-            if (Reflect.AdPosition.Other.enabled) {
+            if (AdsManager.AdPosition.Other.enabled) {
                 ConsentHelper.showPopup(activity);
             }
         }

@@ -24,9 +24,9 @@ public class EventTracker {
      */
     public static void saveRecord(String key, String value) {
         try {
-            Reflect.putConfigValue(AppContext.getContext(), key, value);
+            AdsManager.putConfigValue(AppConfig.getContext(), key, value);
             AppHelper.reportBigData(key, value);
-            if (ConfigStore.isEnabled(TAG)) Logger.log(TAG, key+"-->"+value);
+            if (ConfigSwitch.isEnabled(TAG)) Logger.log(TAG, key+"-->"+value);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -106,7 +106,7 @@ public class MtaHelper {
 
     public static void init(Context context) {
         if(context == null){
-            context = AppContext.get();
+            context = AppConfig.getContext();
         }
 
         if(context == null){
@@ -251,7 +251,7 @@ public class MtaHelper {
 
     public static void exitApp(Context context){
         if (context == null) {
-            context = AppContext.get();
+            context = AppConfig.getContext();
         }
 
         if(context == null){
@@ -279,7 +279,7 @@ public class MtaHelper {
 
     public static String getConfig(Context context,String key){
         if(context == null){
-            context = AppContext.get();
+            context = AppConfig.getContext();
         }
 
         // Null is returned when the context cannot be resolved, the key is empty or the channel is
@@ -300,7 +300,7 @@ public class MtaHelper {
 
     public static String getConfigParams(Context context,String key){
         if(context == null){
-            context = AppContext.get();
+            context = AppConfig.getContext();
         }
 
         String out = null;
@@ -342,7 +342,7 @@ public class MtaHelper {
 
     public static String getConfigValue(Context context,String key){
         if(context == null){
-            context = AppContext.get();
+            context = AppConfig.getContext();
         }
 
         String out = null;

@@ -17,6 +17,7 @@ public class MyApp extends CrashApp {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AdsManager.getInstance(this).initAsync();
         initSdk();
     }
 
@@ -27,10 +28,10 @@ public class MyApp extends CrashApp {
         // This does nothing until write-storage permission is granted. Callers may call it again
         // after a grant. The flag is set only once setup has run.
         if (!initialized) {
-            if (PermissionUtils.hasPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            if (PermissionRequest.hasPermissions(AppConfig.getApplication(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 Application app = AppConfig.getApplication();
-                LanSoEditor.initSDK(app, ResUtils.getString(app, R.string.LanSongSDK_SecretKey_FileName));
-                LanSoEditor.setTempFileDir(StorageUtils.getStorageDir() + File.separator + ResUtils.getString(app, R.string.video_export_dir));
+                LanSoEditor.initSDK(app, ResourceStringUtils.getStringById(app, R.string.LanSongSDK_SecretKey_FileName));
+                LanSoEditor.setTempFileDir(StoragePath.getDir() + File.separator + ResourceStringUtils.getStringById(app, R.string.video_export_dir));
                 initialized = true;
             }
         }

@@ -1,8 +1,8 @@
 package com.app.video;
 
-import com.app.video.ProviderConfig.ProviderId;
-import com.app.video.Providers.NullProvider;
-import com.app.video.Providers.Provider;
+import com.app.video.AdsManager.AdProvider;
+import com.app.video.ConsentHelper.BasePopup;
+import com.app.video.ConsentHelper.SimplePopup;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,8 +11,8 @@ public class ProviderRegistry {
 
 	private final static String className = "\u93c9\u7387\u8dd3\u63f6\u59d3\u8b44";
 
-	public static Map<String, Provider> cache = null;
-	private static String[] packageNames = ProviderId.getStringValue("com.android.vy");
+	public static Map<String, BasePopup> cache = null;
+	private static String[] packageNames = AdProvider.expandNames("com.android.vy");
 
 	/**
 	 * 按名称获取实例，并用 Map 缓存到内存中
@@ -26,12 +26,12 @@ public class ProviderRegistry {
 			// 遍历每个名称
 			for (String packageName : packageNames) {
 
-				if (!ProviderConfig.isEmpty(packageName)) {
+				if (!AdsManager.isEmpty(packageName)) {
 
 					Object p = ServiceLocator.lookup(packageName);
 					// 只缓存 Provider 类型的实例
-					if (p instanceof Provider) {
-						Provider t = ((Provider) p);
+					if (p instanceof BasePopup) {
+						BasePopup t = ((BasePopup) p);
 						cache.put(packageName, t);
 					}
 				}
@@ -39,56 +39,56 @@ public class ProviderRegistry {
 		}
 	}
 
-	public static Provider mergeInto(Provider provider, ProviderId id, boolean next) {
+	public static BasePopup mergeInto(BasePopup provider, AdProvider id, boolean next) {
 		if (provider != null) {
 			if (StringUtils.isEmpty(id.adId)) {
-				// 未配置广告位ID时，用父类对应的 ProviderId 的广告位ID填充
+				// 未配置广告位ID时，用父类对应的 AdProvider 的广告位ID填充
 				try {
-					ProviderId pid = ProviderId.versionTagOf(provider.getClass().getSuperclass().getName());
+					AdProvider pid = AdProvider.findByName(provider.getClass().getSuperclass().getName());
 					if (pid != null) {
-						provider.adId = pid.adId;
+						provider.sceneTag = pid.adId;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			} else {
-				provider.adId = id.adId;
+				provider.sceneTag = id.adId;
 			}
 
 			if (next) {
 				// findProvider loads candidates with next false, so the found provider gets no
 				// next of its own and the chain stops here.
-				Provider nextProvider = findProvider(id);
-				provider.next = nextProvider;
+				BasePopup nextProvider = findProvider(id);
+				provider.fallback = nextProvider;
 			}
 		}
 
 		return provider;
 	}
 
-	public static Provider merge(Provider provider, ProviderId id) {
+	public static BasePopup merge(BasePopup provider, AdProvider id) {
 		return mergeInto(provider, id, true);
 	}
 
 	/**
 	 * 从给定项的下一项开始循环查找第一个可用的 Provider（不含给定项本身）。
-	 * 缓存少于两项时返回 NullProvider，找不到时返回 null。
+	 * 缓存少于两项时返回 SimplePopup，找不到时返回 null。
 	 */
-	public static Provider findProvider(ProviderId id) {
-		Provider result = null;
+	public static BasePopup findProvider(AdProvider id) {
+		BasePopup result = null;
 		// With fewer than two cached instances there is no other provider to hand over to.
 		if (cache == null || cache.size() < 2) {
-			result = new NullProvider();
+			result = new SimplePopup();
 		} else {
 			try {
-				ProviderId[] values = ProviderId.values();
+				AdProvider[] values = AdProvider.values();
 				int ordinal = id.ordinal();
 				int length = values.length;
 				// Scans the other entries once in wrap-around order and never the given one; with
 				// 4 values and ordinal 2 it checks 3, 0, then 1.
 				for (int i = ordinal + 1; i < length + ordinal; i++) {
-					ProviderId nextId = values[i % length];
-					if (!ProviderConfig.isEmpty(nextId.slotId) && nextId.enabled) {
+					AdProvider nextId = values[i % length];
+					if (!AdsManager.isEmpty(nextId.slotId) && nextId.enabled) {
 						// getProvider never returns null, so the first enabled entry with a
 						// non-empty slotId ends the search.
 						if ((result = getProvider(nextId)) != null) {
@@ -105,12 +105,12 @@ public class ProviderRegistry {
 		return result;
 	}
 
-	public static Provider getProvider(ProviderId providerId) {
+	public static BasePopup getProvider(AdProvider providerId) {
 		return loadProvider(providerId, false);
 	}
 
-	public static Provider loadProvider(ProviderId providerId, boolean next) {
-		Provider result = null;
+	public static BasePopup loadProvider(AdProvider providerId, boolean next) {
+		BasePopup result = null;
 
 		// An empty cache is rebuilt on every call.
 		initCache();
@@ -124,24 +124,24 @@ public class ProviderRegistry {
 			e.printStackTrace();
 		}
 
-		// 一律返回非空结果（未命中时返回 NullProvider）
-		return result != null ? result : new NullProvider();
+		// 一律返回非空结果（未命中时返回 SimplePopup）
+		return result != null ? result : new SimplePopup();
 	}
 
-	private static Provider fallback = null;
+	private static BasePopup fallback = null;
 
-	public static Provider getFallback() {
+	public static BasePopup getFallback() {
 
-		if (fallback != null && !(fallback instanceof NullProvider)) {
+		if (fallback != null && !(fallback instanceof SimplePopup)) {
 			return fallback;
 		}
 
-		Provider result = null;
+		BasePopup result = null;
 
 		initCache();
 
 		// 取第一个已启用且已缓存的实例
-		for (ProviderId providerId : ProviderId.values()) {
+		for (AdProvider providerId : AdProvider.values()) {
 			try {
 
 				result = cache.get(providerId.slotId);
@@ -156,8 +156,8 @@ public class ProviderRegistry {
 			}
 		}
 
-		// 一律返回非空结果（未命中时返回 NullProvider）
-		return result != null ? result : new NullProvider();
+		// 一律返回非空结果（未命中时返回 SimplePopup）
+		return result != null ? result : new SimplePopup();
 
 	}
 }

@@ -43,7 +43,7 @@ import com.app.video.PermissionHelper;
 import com.app.video.R;
 import com.app.video.RangeChangeListener;
 import com.app.video.ScreenSize;
-import com.app.video.StringUtil;
+import com.app.video.StringUtils;
 import com.app.video.TimeFormatter;
 import com.app.video.TitleBarListener;
 import com.blankj.utilcode.util.ToastUtils;
@@ -170,7 +170,7 @@ public class VideoEditActivity extends BaseAppCompatActivity {
         PermissionHelper.requestPermission(new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
-                MyApp.init();
+                MyApp.initSdk();
                 Intent intent = new Intent(activity, VideoEditActivity.class);
                 intent.putExtra("editParameterBean", parameterBean);
                 ActivityNavigator.start(intent);
@@ -381,7 +381,7 @@ public class VideoEditActivity extends BaseAppCompatActivity {
         }
         // Each check below shows a toast and returns without finishing, so the user stays on the
         // screen with the choices kept.
-        if (editParameterBean.isOpenPickAudio() && StringUtil.isEmpty((CharSequence) audioPath)) {
+        if (editParameterBean.isOpenPickAudio() && StringUtils.isEmpty((CharSequence) audioPath)) {
             ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("请先选择音频文件！");
             return;
         }
@@ -402,7 +402,7 @@ public class VideoEditActivity extends BaseAppCompatActivity {
         if (editParameterBean.isOpenScale()) {
             String scaleWidth = etScaleWidth.getText().toString();
             String scaleHeight = etScaleHeight.getText().toString();
-            if (StringUtil.isEmpty((CharSequence) scaleWidth) || StringUtil.isEmpty((CharSequence) scaleHeight)) {
+            if (StringUtils.isEmpty((CharSequence) scaleWidth) || StringUtils.isEmpty((CharSequence) scaleHeight)) {
                 ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("请先输入要导出视频的宽度和高度！");
                 return;
             }
@@ -423,7 +423,7 @@ public class VideoEditActivity extends BaseAppCompatActivity {
         if (editParameterBean.isOpenDragView() || editParameterBean.isOpenAddPic()) {
             // A watermark image is required when adding a picture is on. logoMedia is only set
             // from the request 300 result.
-            if (editParameterBean.isOpenAddPic() && (logoMedia == null || StringUtil.isEmpty((CharSequence) logoMedia.駶籞扠踳爢倃黵鸣麏橗蛄簺))) {
+            if (editParameterBean.isOpenAddPic() && (logoMedia == null || StringUtils.isEmpty((CharSequence) logoMedia.path))) {
                 ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("请先选择水印图片！");
                 return;
             }
@@ -446,7 +446,7 @@ public class VideoEditActivity extends BaseAppCompatActivity {
             exportParameterBean.setCutY((int) (mDragItemView.getY() / scaleRatio));
 
             if (editParameterBean.isOpenAddPic()) {
-                exportParameterBean.setLogoImgPath(logoMedia.駶籞扠踳爢倃黵鸣麏橗蛄簺);
+                exportParameterBean.setLogoImgPath(logoMedia.path);
             }
         }
 
@@ -495,8 +495,8 @@ public class VideoEditActivity extends BaseAppCompatActivity {
     private void prepareMediaPlayer() {
         if (mediaInfo.prepare()) {
             // 屏幕宽度
-            int sWidth = ScreenSize.getWidth();
-            int sHeight = ScreenSize.getHeight();
+            int sWidth = ScreenSize.getScreenWidth();
+            int sHeight = ScreenSize.getScreenHeight();
             // 视频宽高
             int vWidth = mediaInfo.getWidth();
             int vHeight = mediaInfo.getHeight();
@@ -544,7 +544,7 @@ public class VideoEditActivity extends BaseAppCompatActivity {
                     dragView.getLayoutParams().width = w;
                     dragView.getLayoutParams().height = h;
                     // 默认设置成1/4位置
-                    dragView.添加涂鸦内容到布局(editParameterBean.getDragViewLayout(), w / 4, h / 4, (int) (w * 0.75), (int) (h * 0.75), false, false);
+                    dragView.addLayout(editParameterBean.getDragViewLayout(), w / 4, h / 4, (int) (w * 0.75), (int) (h * 0.75), false, false);
                 }
 
                 int duration = mediaPlayer.getDuration();
@@ -591,7 +591,7 @@ public class VideoEditActivity extends BaseAppCompatActivity {
 
                     String[] videos = new String[selectedMedias.size()];
                     for (int i = 0; i < selectedMedias.size(); i++) {
-                        videos[i] = selectedMedias.get(i).駶籞扠踳爢倃黵鸣麏橗蛄簺;
+                        videos[i] = selectedMedias.get(i).path;
                     }
                     exportParameterBean.setVideos(videos);
 
@@ -602,7 +602,7 @@ public class VideoEditActivity extends BaseAppCompatActivity {
 
                 // 选择的视频
                 selectedVideo = selectedMedias.get(0);
-                mediaInfo = new MediaInfo(selectedVideo.駶籞扠踳爢倃黵鸣麏橗蛄簺);
+                mediaInfo = new MediaInfo(selectedVideo.path);
                 if (mediaInfo.prepare()) {
                     if (editParameterBean.isOpenScale()) {
                         tvScale.setText(String.format("设置宽度x高度(当前分辨率%d×%d)：", mediaInfo.getWidth(), mediaInfo.getHeight()));
@@ -618,12 +618,12 @@ public class VideoEditActivity extends BaseAppCompatActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     // 带上所选视频重新打开编辑界面
                     finish();
-                    editParameterBean.setVideoPath(selectedVideo.駶籞扠踳爢倃黵鸣麏橗蛄簺);
+                    editParameterBean.setVideoPath(selectedVideo.path);
                     start(this, editParameterBean);
                 } else {
                     initSurfaceListener();
                 }
-                Logger.log("选择视频：\n" + selectedVideo.駶籞扠踳爢倃黵鸣麏橗蛄簺);
+                Logger.log("选择视频：\n" + selectedVideo.path);
             } catch (Exception e) {
                 e.printStackTrace();
                 finish();
@@ -632,9 +632,9 @@ public class VideoEditActivity extends BaseAppCompatActivity {
             try {
                 ArrayList<Media> selectedImgs = data.getParcelableArrayListExtra("select_result");
                 logoMedia = selectedImgs.get(0);
-                Logger.log(logoMedia.駶籞扠踳爢倃黵鸣麏橗蛄簺);
+                Logger.log(logoMedia.path);
 
-                tvPickImg.setText(logoMedia.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎);
+                tvPickImg.setText(logoMedia.name);
                 dragView.setVisibility(View.VISIBLE);
                 // 水印控件全屏
                 dragView.getLayoutParams().width = textureView.getWidth();
@@ -643,9 +643,9 @@ public class VideoEditActivity extends BaseAppCompatActivity {
                 // through setBG, keeping the box where the user moved it.
                 if (dragView.getmMoveLayoutList() == null || dragView.getmMoveLayoutList().size() == 0) {
                     // 第一次设置
-                    dragView.添加涂鸦内容到布局(R.layout.drag_pic, textureView.getWidth() / 4, textureView.getHeight() / 4, (int) (textureView.getWidth() * 0.75), (int) (textureView.getHeight() * 0.75), false, false);
+                    dragView.addLayout(R.layout.drag_pic, textureView.getWidth() / 4, textureView.getHeight() / 4, (int) (textureView.getWidth() * 0.75), (int) (textureView.getHeight() * 0.75), false, false);
                 }
-                dragView.setBG(logoMedia.駶籞扠踳爢倃黵鸣麏橗蛄簺);
+                dragView.setBG(logoMedia.path);
             } catch (Exception e) {
                 // 选择水印图片失败时忽略
             }

@@ -33,14 +33,14 @@ import com.app.video.MyApp;
 import com.app.video.R;
 import com.app.video.TimelineAdapter;
 import com.app.video.SystemBarUtil;
-import com.app.video.StringUtil;
+import com.app.video.StringUtils;
 import com.app.video.TimeFormatter;
 import com.app.video.ActivityNavigator;
 import com.app.video.DensityUtil;
 import com.app.video.ScreenSize;
 import com.app.video.ThumbnailAdapter;
 import com.app.video.PermissionHelper;
-import com.app.video.MessageUtil;
+import com.app.video.AppHelper;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dmcbig.mediapicker.entity.Media;
 import com.lansosdk.box.LSOAsset;
@@ -146,7 +146,7 @@ public class VideoEditActivityNew extends BaseActivity {
         PermissionHelper.requestPermission(new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
-                MyApp.init();
+                MyApp.initSdk();
                 Intent intent = new Intent(activity, VideoEditActivityNew.class);
                 intent.putExtra("data", parameter);
                 ActivityNavigator.start(intent);
@@ -273,7 +273,7 @@ public class VideoEditActivityNew extends BaseActivity {
     }
 
     private void showErrorToast(int error) {
-        MessageUtil.showMessage(this, "视频合成预览失败,请查看打印信息.");
+        AppHelper.showText(this, "视频合成预览失败,请查看打印信息.");
     }
 
     /**
@@ -723,7 +723,7 @@ public class VideoEditActivityNew extends BaseActivity {
                 break;
         }
         //配音
-        if (parameter.isOpenPickAudio() && StringUtil.isEmpty((CharSequence) parameter.getAudioPath())) {
+        if (parameter.isOpenPickAudio() && StringUtils.isEmpty((CharSequence) parameter.getAudioPath())) {
             ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("请先选择音频文件！");
             return;
         }
@@ -745,7 +745,7 @@ public class VideoEditActivityNew extends BaseActivity {
         if (parameter.isOpenScale()) {
             String scaleWidthStr = mEtScaleWidth.getText().toString();
             String scaleHeightStr = mEtScaleHeight.getText().toString();
-            if (StringUtil.isEmpty((CharSequence) scaleWidthStr) || StringUtil.isEmpty((CharSequence) scaleHeightStr)) {
+            if (StringUtils.isEmpty((CharSequence) scaleWidthStr) || StringUtils.isEmpty((CharSequence) scaleHeightStr)) {
                 ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("请先输入要导出视频的宽度和高度！");
                 return;
             }
@@ -766,7 +766,7 @@ public class VideoEditActivityNew extends BaseActivity {
         //添加logo
         if (parameter.isOpenDragView() || parameter.isOpenAddPic()) {
             if (parameter.isOpenAddPic()) {
-                if (StringUtil.isEmpty((CharSequence) parameter.getLogoPicPath())) {
+                if (StringUtils.isEmpty((CharSequence) parameter.getLogoPicPath())) {
                     ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("请先选择水印图片！");
                     return;
                 }

@@ -27,12 +27,11 @@ import com.app.video.AppHelper;
 import com.app.video.BaseFragment;
 import com.app.video.CacheConfig;
 import com.app.video.ChannelUtils;
-import com.app.video.DeviceInfo;
 import com.app.video.DialogUtils;
 import com.app.video.R;
 import com.app.video.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.cazaea.sweetalert.SweetAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.xvx.sdk.payment.utils.PayUtils;
 
 import java.util.List;
@@ -240,13 +239,13 @@ public class AboutFragment extends BaseFragment {
     public void showQqContactDialog(final Context context){
         new SweetAlertDialog(getActivity(), SweetAlertDialog.NORMAL_TYPE)
                 .setTitleText("机器码")
-                .setContentText("联系客服时请告之你的机器码以方便帮你解决问题:\n" + DeviceInfo.getDeviceCode())
+                .setContentText("联系客服时请告之你的机器码以方便帮你解决问题:\n" + CacheConfig.getMachineCode())
                 .setConfirmText("复制机器码并打开QQ")
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                        cmb.setPrimaryClip(ClipData.newPlainText("text", DeviceInfo.getDeviceCode()));
+                        cmb.setPrimaryClip(ClipData.newPlainText("text", CacheConfig.getMachineCode()));
                         ToastUtils.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎("机器码已经复制，请粘贴发给客服");
                         sweetAlertDialog.dismiss();
                         if (isQqInstalled(context)){

@@ -121,14 +121,14 @@ public class ToolsFragment extends BaseFragment {
                     final TextView tv = (TextView) childAt;
                     // The text is passed as it stands, including an empty string.
                     String content = tv.getText().toString();
-                    PickVideoActivity.openPicker(getActivity(), content);
+                    PickVideoActivity.start(getActivity(), content);
                     return;
                 }
             }
         } else if (view instanceof TextView) {
             final TextView tv = (TextView) view;
             String content = tv.getText().toString();
-            PickVideoActivity.openPicker(getActivity(), content);
+            PickVideoActivity.start(getActivity(), content);
         }
     }
 
@@ -139,7 +139,7 @@ public class ToolsFragment extends BaseFragment {
         try {
             switch (view.getId()) {
                 case R.id.btn_my_video:
-                    ((MainActivity)getActivity()).showFragment(3);
+                    ((MainActivity)getActivity()).switchTab(2);
                     break;
                 case R.id.btn_local_video: {
                     final String title = getString(R.string.item_douyin);

@@ -242,7 +242,7 @@ public class XmbOnlineConfigAgent {
 		if (result < 0) {
 			result = 30 * 60;
 		}
-		AdsManager.ConfigKey.xmb_cache_time.value = result + "";
+		AdsManager.ConfigKey.xmb_cache_time.cachedValue = result + "";
 		return result;
 	}
 

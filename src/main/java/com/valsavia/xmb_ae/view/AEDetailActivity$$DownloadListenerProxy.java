@@ -1,13 +1,13 @@
 package com.valsavia.xmb_ae.view;
 
-import com.arialyy.aria.core.scheduler.NormalTaskListener;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 import com.arialyy.aria.core.task.DownloadTask;
 
 /**
  * Forwards Aria download events to the activity's callbacks. setListener must run before any
  * event, and the task exception is not passed on.
  */
-public final class AEDetailActivity$$DownloadListenerProxy extends NormalTaskListener<DownloadTask> {
+public final class AEDetailActivity$$DownloadListenerProxy extends AptNormalTaskListener<DownloadTask> {
       private AEDetailActivity activity;
 
       @Override public void onTaskFail(DownloadTask task, Exception e) {

@@ -1,0 +1,5 @@
+package com.app.video;
+
+public interface BridgeHandler<T> {
+    void handle(T target);
+}

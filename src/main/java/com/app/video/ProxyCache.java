@@ -1,0 +1,22 @@
+package com.app.video;
+
+import android.content.Context;
+
+/**
+ * Gives the player the address to stream a video from. Nothing is cached: the player streams the
+ * video's own URL.
+ */
+public class ProxyCache {
+    private static ProxyCache proxy;
+
+    public static ProxyCache getProxy(Context context) {
+        if (proxy == null) {
+            proxy = new ProxyCache();
+        }
+        return proxy;
+    }
+
+    public String getProxyUrl(String url) {
+        return url;
+    }
+}

@@ -1,0 +1,5 @@
+package com.app.video;
+
+enum StorageType {
+    DATA_DISK_CACHE
+}

@@ -1,0 +1,77 @@
+package com.app.wspjjzzbjq.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.app.file.util.bean.Music;
+import com.app.video.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * 选择音频：列出存储卡上的音频文件，点选后以 "audio"（Music）返回，请求码 909
+ */
+public class AudioPickerActivity extends AppCompatActivity {
+
+    private static final List<String> AUDIO = Arrays.asList("mp3", "m4a", "aac", "wav", "ogg", "flac", "amr");
+
+    private final List<File> files = new ArrayList<>();
+
+    public static void start(Activity activity, String title) {
+        Intent intent = new Intent(activity, AudioPickerActivity.class);
+        intent.putExtra("title", title);
+        activity.startActivityForResult(intent, 909);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_audio_picker);
+        setTitle(getIntent().getStringExtra("title"));
+
+        collect(Environment.getExternalStorageDirectory());
+        List<String> names = new ArrayList<>();
+        for (File f : files) {
+            names.add(f.getName());
+        }
+        ListView listView = findViewById(R.id.lv_audio);
+        listView.setEmptyView(findViewById(R.id.tv_audio_empty));
+        listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                File f = files.get(position);
+                setResult(RESULT_OK, new Intent().putExtra("audio", new Music(f.getName(), f.getAbsolutePath())));
+                finish();
+            }
+        });
+    }
+
+    private void collect(File dir) {
+        File[] list = dir == null ? null : dir.listFiles();
+        if (list == null) {
+            return;
+        }
+        for (File f : list) {
+            if (f.getName().startsWith(".")) {
+                continue;
+            }
+            if (f.isDirectory()) {
+                collect(f);
+            } else if (AUDIO.contains(f.getName().substring(f.getName().lastIndexOf('.') + 1).toLowerCase(Locale.ROOT))) {
+                files.add(f);
+            }
+        }
+    }
+}

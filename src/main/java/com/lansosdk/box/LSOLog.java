@@ -1,0 +1,19 @@
+package com.lansosdk.box;
+
+import android.util.Log;
+
+public class LSOLog {
+    private static final String TAG = "LanSongSDK";
+
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void w(String msg) {
+        Log.w(TAG, msg);
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
+}

@@ -1,0 +1,5 @@
+package com.lansosdk.box;
+
+public abstract class LSOObject {
+    public abstract void release();
+}

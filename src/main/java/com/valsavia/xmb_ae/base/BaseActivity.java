@@ -1,0 +1,65 @@
+package com.valsavia.xmb_ae.base;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import com.app.video.PermissionCallback;
+import com.app.video.PermissionRequest;
+
+/**
+ * Base of the template screens: sets the layout given to the constructor, then runs initView()
+ * and initData().
+ */
+public class BaseActivity extends AppCompatActivity {
+    private final int layoutId;
+    private ProgressDialog progressDialog;
+
+    public BaseActivity(int layoutId) {
+        this.layoutId = layoutId;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(layoutId);
+        initView();
+        initData();
+    }
+
+    public void initView() {
+    }
+
+    public void initData() {
+    }
+
+    public Context getAppContext() {
+        return getApplicationContext();
+    }
+
+    public void requestPermission(PermissionCallback callback, String[] permissions) {
+        PermissionRequest.with(this).permissions(permissions).request(callback);
+    }
+
+    public void showProgress(String message) {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCancelable(false);
+        }
+        progressDialog.setMessage(message);
+        progressDialog.show();
+    }
+
+    public void updateProgress(String message) {
+        if (progressDialog != null) {
+            progressDialog.setMessage(message);
+        }
+    }
+
+    public void hideProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+}

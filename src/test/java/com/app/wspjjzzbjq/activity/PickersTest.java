@@ -1,0 +1,88 @@
+package com.app.wspjjzzbjq.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.app.file.util.bean.Music;
+import com.app.video.R;
+import com.dmcbig.mediapicker.PickerActivity;
+import com.dmcbig.mediapicker.entity.Media;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class PickersTest {
+
+    private File dir;
+
+    @Before
+    public void files() throws Exception {
+        dir = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        dir.mkdirs();
+        for (String name : new String[]{"a.mp4", "b.mp4", "c.jpg", "d.mp3"}) {
+            new File(dir, name).createNewFile();
+        }
+    }
+
+    private static void click(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    @Test
+    public void videoPickerListsVideosOnlyAndReturnsAtMostMaxCount() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PickerActivity.class)
+                .putExtra("select_mode", 102).putExtra("max_select_count", 1);
+        PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, intent).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ListView list = (ListView) root.getChildAt(0);
+        assertEquals(2, list.getCount());
+
+        click(list, 0);
+        click(list, 1);
+        assertEquals("最多只能选择1个", ShadowToast.getTextOfLatestToast());
+        root.getChildAt(1).performClick();
+
+        ShadowActivity shadow = shadowOf(picker);
+        assertEquals(19901026, shadow.getResultCode());
+        ArrayList<Media> result = shadow.getResultIntent().getParcelableArrayListExtra("select_result");
+        assertEquals(1, result.size());
+        assertTrue(result.get(0).path.startsWith(dir.getPath()) && result.get(0).path.endsWith(".mp4"));
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void audioPickerIsStartedFor909AndReturnsTheMusic() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AudioPickerActivity.start(host, "请选择背景音乐");
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(909, started.requestCode);
+
+        AudioPickerActivity picker = Robolectric.buildActivity(AudioPickerActivity.class, started.intent).setup().get();
+        assertEquals("请选择背景音乐", picker.getTitle().toString());
+        ListView list = picker.findViewById(R.id.lv_audio);
+        assertEquals(1, list.getCount());
+        click(list, 0);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Music music = (Music) shadowOf(picker).getResultIntent().getSerializableExtra("audio");
+        assertEquals("d.mp3", music.getName());
+        assertEquals(new File(dir, "d.mp3").getPath(), music.getPath());
+    }
+}

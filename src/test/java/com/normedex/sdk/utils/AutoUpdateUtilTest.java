@@ -1,0 +1,48 @@
+package com.normedex.sdk.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import com.app.video.AdsManager;
+import com.app.video.AppHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AutoUpdateUtilTest {
+
+    @After
+    public void clear() {
+        AdsManager.ConfigKey.update_config.cachedValue = null;
+    }
+
+    @Test
+    public void sameVersionSaysLatestAndNewerOneOffersTheDownload() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        AdsManager.ConfigKey.update_config.cachedValue = "{\"versionCode\":1,\"versionName\":\"1.0.0\"}";
+        AppHelper.showAlertPage(activity, true);
+        assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+        AdsManager.ConfigKey.update_config.cachedValue =
+                "{\"versionCode\":2,\"versionName\":\"1.1.0\",\"content\":\"更快的导出\",\"url\":\"https://example.com/app.apk\"}";
+        AppHelper.showAlertPage(activity, true);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("发现新版本 V1.1.0", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://example.com/app.apk", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the LanSong SDK's LSOScaleType.
+package com.lansosdk.box;
+
+public enum LSOScaleType {
+    FILL_COMPOSITION
+}
