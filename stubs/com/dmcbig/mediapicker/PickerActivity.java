@@ -1,6 +1,6 @@
-// Stand-in for dmcbig mediapicker's PickerActivity (not served): lists the device's images (select_mode 100) or
-// videos (102) found on external storage; "完成" returns the checked ones as "select_result" with result code
-// 19901026, back returns an empty list.
+// Stand-in for dmcbig mediapicker's PickerActivity (not served): lists the images (select_mode 100) or videos (102)
+// on external storage; "完成" returns the checked ones as "select_result" with result code 19901026, back returns
+// an empty list.
 package com.dmcbig.mediapicker;
 
 import android.app.Activity;
@@ -16,17 +16,16 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.app.wspjjzzbjq.activity.AudioPickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 public class PickerActivity extends Activity {
 
-    static final int RESULT_CODE = 19901026;
     private static final List<String> IMAGES = Arrays.asList("jpg", "jpeg", "png", "gif", "webp", "bmp");
     private static final List<String> VIDEOS = Arrays.asList("mp4", "3gp", "mkv", "webm", "mov", "avi");
 
@@ -37,13 +36,12 @@ public class PickerActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int mode = getIntent().getIntExtra("select_mode", 101);
+        boolean images = getIntent().getIntExtra("select_mode", 0) == 100;
         maxCount = getIntent().getIntExtra("max_select_count", 1);
-        long maxSize = getIntent().getLongExtra("max_select_size", Long.MAX_VALUE);
-        setTitle(mode == 100 ? "选择图片" : mode == 102 ? "选择视频" : "选择文件");
+        setTitle(images ? "选择图片" : "选择视频");
 
-        collect(Environment.getExternalStorageDirectory(), mode, maxSize);
-        files.sort((a, b) -> Long.compare(b.lastModified(), a.lastModified()));
+        AudioPickerActivity.collect(Environment.getExternalStorageDirectory(), images ? IMAGES : VIDEOS,
+                getIntent().getLongExtra("max_select_size", Long.MAX_VALUE), files);
         List<String> names = new ArrayList<>();
         for (File f : files) {
             names.add(f.getName());
@@ -80,33 +78,12 @@ public class PickerActivity extends Activity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(listView, new LinearLayout.LayoutParams(-1, 0, 1));
-        root.addView(done, new LinearLayout.LayoutParams(-1, -2));
+        root.addView(done);
         setContentView(root);
     }
 
-    private void collect(File dir, int mode, long maxSize) {
-        File[] list = dir == null ? null : dir.listFiles();
-        if (list == null) {
-            return;
-        }
-        for (File f : list) {
-            if (f.getName().startsWith(".")) {
-                continue;
-            }
-            if (f.isDirectory()) {
-                collect(f, mode, maxSize);
-            } else if (f.length() <= maxSize) {
-                String name = f.getName();
-                String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
-                if ((mode != 102 && IMAGES.contains(ext)) || (mode != 100 && VIDEOS.contains(ext))) {
-                    files.add(f);
-                }
-            }
-        }
-    }
-
     private void done(ArrayList<Media> selected) {
-        setResult(RESULT_CODE, new Intent().putParcelableArrayListExtra("select_result", selected));
+        setResult(19901026, new Intent().putParcelableArrayListExtra("select_result", selected));
         finish();
     }
 

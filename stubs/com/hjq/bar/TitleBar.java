@@ -1,5 +1,5 @@
-// Stand-in for hjq's TitleBar (not served): a bar of three TextViews (left, title, right) whose clicks go to
-// OnTitleBarListener; the side texts come from the leftTitle/rightTitle attributes.
+// Stand-in for hjq's TitleBar (not served): left, title and right TextViews; the side texts come from the
+// leftTitle/rightTitle attributes and their clicks go to OnTitleBarListener.
 package com.hjq.bar;
 
 import android.content.Context;
@@ -21,18 +21,16 @@ public class TitleBar extends FrameLayout {
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
-        leftView = addText(a.getString(R.styleable.TitleBar_leftTitle), Gravity.START | Gravity.CENTER_VERTICAL);
+        leftView = addText(a.getString(R.styleable.TitleBar_leftTitle), Gravity.START);
         titleView = addText(null, Gravity.CENTER);
-        rightView = addText(a.getString(R.styleable.TitleBar_rightTitle), Gravity.END | Gravity.CENTER_VERTICAL);
+        rightView = addText(a.getString(R.styleable.TitleBar_rightTitle), Gravity.END);
         a.recycle();
-        titleView.setTextSize(18);
     }
 
     private TextView addText(CharSequence text, int gravity) {
         TextView v = new TextView(getContext());
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         v.setPadding(pad, pad, pad, pad);
-        v.setTextColor(0xffffffff);
         v.setText(text);
         addView(v, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, gravity));
         return v;
@@ -47,12 +45,6 @@ public class TitleBar extends FrameLayout {
             @Override
             public void onClick(View v) {
                 listener.onLeftClick(v);
-            }
-        });
-        titleView.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onTitleClick(v);
             }
         });
         rightView.setOnClickListener(new OnClickListener() {

@@ -20,10 +20,6 @@ public class RangeSeekBar extends View {
     private boolean draggingLeft;
     private OnRangeChangedListener listener;
 
-    public RangeSeekBar(Context context) {
-        this(context, null);
-    }
-
     public RangeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 8 * getResources().getDisplayMetrics().density;
@@ -111,7 +107,6 @@ public class RangeSeekBar extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 draggingLeft = range && Math.abs(value - left) < Math.abs(value - right);
-                getParent().requestDisallowInterceptTouchEvent(true);
                 if (listener != null) {
                     listener.onStartTrackingTouch(this, draggingLeft);
                 }

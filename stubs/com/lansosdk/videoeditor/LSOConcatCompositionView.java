@@ -27,9 +27,6 @@ public class LSOConcatCompositionView extends FrameLayout {
         void onLanSongSDKPlayProgress(long ptsUs, int percent);
     }
 
-    /** the code the error listener gets while the SDK is unlicensed */
-    public static final int ERROR_UNLICENSED = -1;
-
     private OnLanSongSDKErrorListener errorListener;
 
     public LSOConcatCompositionView(Context context, AttributeSet attrs) {
@@ -40,7 +37,7 @@ public class LSOConcatCompositionView extends FrameLayout {
     public void setCompositionSizeAsync(int width, int height, OnCompositionSizeReadyListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (errorListener != null) {
-                errorListener.onLanSongSDKError(ERROR_UNLICENSED);
+                errorListener.onLanSongSDKError(-1); // unlicensed
             }
         });
     }

@@ -1,7 +1,6 @@
 // Stand-in for the LanSong SDK's MediaInfo (the SDK's file probe): reads the MP4 header through org.jcodec.
 package com.lansosdk.videoeditor;
 
-import org.jcodec.common.DemuxerTrack;
 import org.jcodec.common.DemuxerTrackMeta;
 import org.jcodec.common.io.NIOUtils;
 import org.jcodec.common.io.SeekableByteChannel;
@@ -26,15 +25,8 @@ public class MediaInfo implements Serializable {
 
     /** false when the file is missing or holds no readable video track */
     public boolean prepare() {
-        if (filePath == null || !new File(filePath).isFile()) {
-            return false;
-        }
         try (SeekableByteChannel ch = NIOUtils.readableChannel(new File(filePath))) {
-            DemuxerTrack track = MP4Demuxer.createMP4Demuxer(ch).getVideoTrack();
-            if (track == null) {
-                return false;
-            }
-            DemuxerTrackMeta meta = track.getMeta();
+            DemuxerTrackMeta meta = MP4Demuxer.createMP4Demuxer(ch).getVideoTrack().getMeta();
             Size size = meta.getVideoCodecMeta().getSize();
             vWidth = size.getWidth();
             vHeight = size.getHeight();

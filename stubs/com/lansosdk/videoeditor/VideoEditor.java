@@ -11,10 +11,7 @@ public class VideoEditor {
         return refuse();
     }
 
-    /**
-     * Edits one video: range [beginMs, endMs), compress rate, rotation code (1 = 90, 2 = 270), speed, background
-     * audio, scale size, crop box and logo image (0 or null where unset). The output path, or null on failure.
-     */
+    /** Edits one video (range, compress, rotate, speed, audio, scale, crop, logo); the output path, or null. */
     public String executeVideoEdit(String srcPath, int beginMs, int endMs, float compressRate, int rotate, float speed,
                                    String audioPath, int scaleWidth, int scaleHeight,
                                    int cutX, int cutY, int cutWidth, int cutHeight, String logoPath) {

@@ -15,6 +15,6 @@ public final class ToastUtils {
     }
 
     public static void 蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎(CharSequence text) {
-        Toast.makeText(AppConfig.getContext(), text, Toast.LENGTH_SHORT).show();
+        駶籞扠踳爢倃黵鸣麏橗蛄簺(text);
     }
 }

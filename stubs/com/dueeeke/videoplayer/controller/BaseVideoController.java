@@ -1,10 +1,9 @@
 // Stand-in for the dueeeke videoplayer's BaseVideoController (not served): a layer over the VideoView that
-// holds the added views, passes them the play state and toggles play/pause when one is tapped.
+// passes the added views the play state and toggles play/pause when one is tapped.
 package com.dueeeke.videoplayer.controller;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.app.video.ShowView;
@@ -17,6 +16,7 @@ import java.util.List;
 public abstract class BaseVideoController extends FrameLayout {
     private final List<ShowView> views = new ArrayList<>();
     private VideoView player;
+    private int playState;
 
     public BaseVideoController(Context context) {
         this(context, null);
@@ -28,9 +28,6 @@ public abstract class BaseVideoController extends FrameLayout {
 
     public BaseVideoController(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        if (getLayoutId() != 0) {
-            LayoutInflater.from(context).inflate(getLayoutId(), this, true);
-        }
     }
 
     public abstract int getLayoutId();
@@ -39,17 +36,16 @@ public abstract class BaseVideoController extends FrameLayout {
         return false;
     }
 
-    /** Adds a view that hears the play state; a private one stays where its layout put it. */
+    /** Adds a view that hears the play state; it stays where its layout put it. */
     public void 駶籞扠踳爢倃黵鸣麏橗蛄簺(ShowView view, boolean isPrivate) {
         views.add(view);
-        if (!isPrivate) {
-            addView(view.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
         view.setListener(new ViewListener() {
             @Override
             public void onClick() {
-                if (player != null) {
-                    player.togglePlay();
+                if (playState == 3) {
+                    player.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎();
+                } else {
+                    player.駶籞扠踳爢倃黵鸣麏橗蛄簺();
                 }
             }
         });
@@ -60,6 +56,7 @@ public abstract class BaseVideoController extends FrameLayout {
     }
 
     public void setPlayState(int playState) {
+        this.playState = playState;
         for (ShowView view : views) {
             view.setPlayState(playState);
         }

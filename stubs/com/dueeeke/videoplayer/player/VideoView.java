@@ -130,20 +130,12 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
         setState(0);
     }
 
-    public void togglePlay() {
-        if (state == 3) {
-            蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎();
-        } else {
-            駶籞扠踳爢倃黵鸣麏橗蛄簺();
-        }
-    }
-
     private void setState(int state) {
         this.state = state;
         if (controller != null) {
             controller.setPlayState(state);
         }
-        for (u99f6u7c5eu6260u8e33u7222u5003u9ef5u9e23u9e8fu6a57u86c4u7c3a listener : new ArrayList<>(listeners)) {
+        for (u99f6u7c5eu6260u8e33u7222u5003u9ef5u9e23u9e8fu6a57u86c4u7c3a listener : listeners) {
             listener.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎(state);
         }
     }

@@ -2,7 +2,6 @@ package android.app.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -20,7 +19,6 @@ public class FeedbackService {
     private static AlertDialog dialog;
 
     public static void open(final Activity activity) {
-        release();
         View view = LayoutInflater.from(activity).inflate(R.layout.xmta_feedback_ui, null);
         final EditText input = view.findViewById(R.id.et_feedback);
         final TextView state = view.findViewById(R.id.tv_feedback_state);
@@ -42,12 +40,6 @@ public class FeedbackService {
                 .setTitle(R.string.feedback_title)
                 .setView(view)
                 .setNegativeButton("关闭", null)
-                .setOnDismissListener(new DialogInterface.OnDismissListener() {
-                    @Override
-                    public void onDismiss(DialogInterface d) {
-                        dialog = null;
-                    }
-                })
                 .show();
         dialog.setOwnerActivity(activity);
     }

@@ -3,22 +3,21 @@ package com.app.base;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
 import com.app.vedit.bean.VideoEditParameterBean;
 import com.app.video.AppConfigManager;
-import com.app.video.MtaHelper;
 import com.app.wspjjzzbjq.activity.AudioPickerActivity;
 import com.dmcbig.mediapicker.PickerActivity;
+import com.normedex.sdk.ui.BaseAppCompatActivity;
 import com.xvx.sdk.payment.utils.PayUtils;
 
 /**
  * Base of the editor screens: shows the layout, binds it, then calls initData. Picks come back to
  * onActivityResult: video 200, image 300 (result 19901026), audio 909 (RESULT_OK).
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends BaseAppCompatActivity {
     private final int layoutId;
     /** Set by screens that may be closed by a swipe; this base has no swipe-back. */
     protected boolean enableSwipe;
@@ -32,22 +31,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(layoutId);
-        // the screens carry their own title bar
-        getSupportActionBar().hide();
+        hideActionBar();
         ButterKnife.bind(this);
         initData();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        MtaHelper.onActivityResume(this);
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        MtaHelper.onActivityPause(this);
     }
 
     public abstract void initData();

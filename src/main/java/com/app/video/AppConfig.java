@@ -3,8 +3,6 @@ package com.app.video;
 import android.app.Application;
 import android.content.Context;
 
-import com.normedex.crash.utils.CrashApp;
-
 /**
  * Holds the Application for code that has no Context of its own.
  */
@@ -20,6 +18,6 @@ public class AppConfig {
     }
 
     public static Context getContext() {
-        return application != null ? application : CrashApp.appContext;
+        return application;
     }
 }

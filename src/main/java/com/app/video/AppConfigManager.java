@@ -5,14 +5,12 @@ import android.content.Context;
 import com.app.wspjjzzbjq.bean.AppConfigVO;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-
 /**
- * The app config (qq, tips, cache paths ...): the "app_config" value of the online config as JSON,
- * each key read into the AppConfigVO field of that name; fields it lacks keep their defaults.
+ * The app config: the keys the app reads (qq, tipDouyin, douyinPaths) from the "app_config" value
+ * of the online config as JSON; keys it lacks keep AppConfigVO's defaults.
  */
 public class AppConfigManager {
 
@@ -24,28 +22,17 @@ public class AppConfigManager {
         }
         try {
             JSONObject obj = new JSONObject(json);
-            for (Field field : AppConfigVO.class.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) || !obj.has(field.getName())) {
-                    continue;
+            vo.setQq(obj.optString("qq", vo.getQq()));
+            vo.setTipDouyin(obj.optString("tipDouyin", vo.getTipDouyin()));
+            JSONArray paths = obj.optJSONArray("douyinPaths");
+            if (paths != null) {
+                String[] items = new String[paths.length()];
+                for (int i = 0; i < items.length; i++) {
+                    items[i] = paths.getString(i);
                 }
-                Object value = obj.get(field.getName());
-                if (value instanceof JSONArray) {
-                    JSONArray array = (JSONArray) value;
-                    String[] items = new String[array.length()];
-                    for (int i = 0; i < items.length; i++) {
-                        items[i] = array.getString(i);
-                    }
-                    value = items;
-                }
-                field.setAccessible(true);
-                try {
-                    field.set(vo, value);
-                } catch (IllegalArgumentException e) {
-                    // a value of another type keeps the default
-                    e.printStackTrace();
-                }
+                vo.setDouyinPaths(items);
             }
-        } catch (Exception e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return vo;

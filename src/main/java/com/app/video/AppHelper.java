@@ -30,7 +30,7 @@ public class AppHelper {
         if (AdsManager.AdPosition.Debug.enabled) {
             return true;
         }
-        return context != null && (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public static boolean isCollectEnabled(Context context) {
@@ -120,9 +120,6 @@ public class AppHelper {
         Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
-        if (context instanceof Activity) {
-            ((Activity) context).finish();
-        }
     }
 
     /** Leaves the app: analytics and feedback end, the task closes and the process ends. */
@@ -174,12 +171,8 @@ public class AppHelper {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         AdsManager.logEvent(context, AdsManager.AppEvent.rate_ok);
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()));
-                        try {
-                            context.startActivity(intent);
-                        } catch (ActivityNotFoundException e) {
-                            showText(context, "未找到应用市场");
-                        }
+                        startIntentInActivity((Activity) context,
+                                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -1,81 +1,50 @@
 package com.app.video;
 
-import android.content.Context;
-import android.content.SharedPreferences;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
-import java.io.Serializable;
 import java.util.Date;
 import java.util.UUID;
 
 /**
- * Values that survive a restart: strings in prefs, other objects serialized into files under
- * the app's files folder. Putting null removes the value.
+ * Values that survive a restart, each serialized into its own file under the app's files
+ * folder. Putting null removes the value.
  */
 public class CacheConfig {
-    private static final String NAME = "cache_config";
     private static final String DIR = "cache_config";
     private static final String MACHINE_CODE_KEY = "machine_code";
 
-    private static Context context() {
-        return AppConfig.getContext();
-    }
-
-    private static SharedPreferences prefs() {
-        Context ctx = context();
-        return ctx == null ? null : ctx.getSharedPreferences(NAME, Context.MODE_PRIVATE);
-    }
-
     private static File file(String key) {
-        Context ctx = context();
-        return ctx == null ? null : new File(new File(ctx.getFilesDir(), DIR), KeyHelper.wrap(key));
+        return new File(new File(AppConfig.getContext().getFilesDir(), DIR), key);
     }
 
     public static void putString(String key, String value) {
-        SharedPreferences p = prefs();
-        if (p != null && key != null) {
-            p.edit().putString(key, value).apply();
-        }
+        put(key, value);
     }
 
     public static String getString(String key) {
-        SharedPreferences p = prefs();
-        return p == null || key == null ? null : p.getString(key, null);
+        return (String) getObject(key);
     }
 
     public static void put(String key, Object value) {
-        if (key == null) {
-            return;
-        }
-        boolean text = value == null || value instanceof String;
-        putString(key, text ? (String) value : null);
         File f = file(key);
-        if (f == null) {
-            return;
-        }
-        if (text) {
+        if (value == null) {
             f.delete();
             return;
         }
         f.getParentFile().mkdirs();
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(f))) {
-            out.writeObject((Serializable) value);
+            out.writeObject(value);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static Object getObject(String key) {
-        String s = getString(key);
-        if (s != null) {
-            return s;
-        }
         File f = file(key);
-        if (f == null || !f.exists()) {
+        if (!f.exists()) {
             return null;
         }
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(f))) {

@@ -12,15 +12,11 @@ import android.preference.PreferenceManager;
  * The app's channel (the UMENG_CHANNEL meta-data), its version and the user's agreement.
  */
 public class ChannelUtils {
-    public static final String CHANNEL_META = "UMENG_CHANNEL";
     private static final String AGREED_KEY = "agreed";
     // Market channels that get their own position tweaks in AdsManager.applyMode(2)
     private static final String[] SPECIAL = {"_gg", "google", "_op", "oppo", "_azOld", "anzhiOld", "_hw", "huawei"};
 
     public static String getMetaValue(Context ctx, String key) {
-        if (ctx == null || StringUtils.isEmpty(key)) {
-            return null;
-        }
         try {
             ApplicationInfo info = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(),
                     PackageManager.GET_META_DATA);
@@ -33,7 +29,7 @@ public class ChannelUtils {
     }
 
     public static String getChannel(Context ctx) {
-        return getChannel(ctx, CHANNEL_META);
+        return getMetaValue(ctx, "UMENG_CHANNEL");
     }
 
     public static String getChannel(Context ctx, String key) {
@@ -73,15 +69,11 @@ public class ChannelUtils {
     }
 
     public static boolean isAgreed() {
-        Context ctx = AppConfig.getContext();
-        return ctx != null && PreferenceManager.getDefaultSharedPreferences(ctx).getBoolean(AGREED_KEY, false);
+        return PreferenceManager.getDefaultSharedPreferences(AppConfig.getContext()).getBoolean(AGREED_KEY, false);
     }
 
     public static void setAgreed(boolean agreed) {
-        Context ctx = AppConfig.getContext();
-        if (ctx != null) {
-            PreferenceManager.getDefaultSharedPreferences(ctx).edit().putBoolean(AGREED_KEY, agreed).apply();
-        }
+        PreferenceManager.getDefaultSharedPreferences(AppConfig.getContext()).edit().putBoolean(AGREED_KEY, agreed).apply();
     }
 
     public static String getVersionName(Context ctx) {
@@ -93,11 +85,7 @@ public class ChannelUtils {
     }
 
     public static boolean hasNetwork(Context ctx) {
-        if (ctx == null) {
-            return false;
-        }
-        ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
+        NetworkInfo info = ((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 

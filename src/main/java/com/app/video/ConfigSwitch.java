@@ -15,33 +15,24 @@ public class ConfigSwitch {
     }
 
     private static SharedPreferences prefs(Context ctx) {
-        if (ctx == null) {
-            ctx = AppConfig.getContext();
-        }
-        return ctx == null ? null : ctx.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        return (ctx != null ? ctx : AppConfig.getContext()).getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     public static String getString(Context ctx, String key) {
-        SharedPreferences p = prefs(ctx);
-        return p == null || key == null ? null : p.getString(key, null);
+        return prefs(ctx).getString(key, null);
     }
 
     /** Turns the named switch on. */
     public static void put(Context ctx, String key) {
-        SharedPreferences p = prefs(ctx);
-        if (p != null && key != null) {
-            p.edit().putString(key, "on").apply();
-        }
+        prefs(ctx).edit().putString(key, "on").apply();
     }
 
-    /** "on", "open", "true" or "1", in any case. */
     public static boolean isOn(String state) {
-        return state != null && state.trim().toLowerCase().matches("on|open|true|1");
+        return "on".equals(state);
     }
 
-    /** "off", "close", "false" or "0", in any case. */
     public static boolean isOff(String state) {
-        return state != null && state.trim().toLowerCase().matches("off|close|false|0");
+        return "off".equals(state);
     }
 
     /** True when the debug switch or the tag's own switch is on. */

@@ -12,7 +12,7 @@ import java.util.List;
 public final class ContextUtils {
 
     public static List<String> toList(String... items) {
-        return items == null ? null : Arrays.asList(items);
+        return Arrays.asList(items);
     }
 
     public static Activity getActivity(Context context) {

@@ -2,7 +2,7 @@ package com.app.video;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
+import android.app.ui.LaunchUI;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -15,7 +15,7 @@ import java.io.Serializable;
 import java.io.StringWriter;
 
 /**
- * Uncaught exceptions open DefaultCrashUI (with the launcher as restart target) and end the process.
+ * Uncaught exceptions open DefaultCrashUI (with LaunchUI as restart target) and end the process.
  */
 public class CrashHandler {
     private static final String EXTRA_RESTART_CLASS = "crash_restart_class";
@@ -37,25 +37,13 @@ public class CrashHandler {
                 throwable.printStackTrace(new PrintWriter(sw));
                 Intent intent = new Intent(app, DefaultCrashUI.class);
                 intent.putExtra(EXTRA_STACK_TRACE, sw.toString());
-                intent.putExtra(EXTRA_RESTART_CLASS, launcherClass(app));
+                intent.putExtra(EXTRA_RESTART_CLASS, LaunchUI.class);
                 intent.putExtra(EXTRA_CONFIG, config);
-                intent.putExtra(EXTRA_SHOW_DETAILS, true);
-                intent.putExtra(EXTRA_IMAGE, R.drawable.nc_crash_error_image);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 app.startActivity(intent);
                 killCurrentProcess();
             }
         });
-    }
-
-    private static Class<?> launcherClass(Context context) {
-        try {
-            Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-            ComponentName component = launch == null ? null : launch.getComponent();
-            return component == null ? null : Class.forName(component.getClassName());
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
     }
 
     public static Class getRestartActivityClass(Intent intent) {

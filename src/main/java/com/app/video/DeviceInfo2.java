@@ -10,7 +10,7 @@ import java.util.Locale;
  * Device description and the dates event records use ("yyyy-MM-dd").
  */
 public class DeviceInfo2 {
-    public static final String DAY_PATTERN = "yyyy-MM-dd";
+    private static final String DAY_PATTERN = "yyyy-MM-dd";
 
     public static String getInfo() {
         return Build.BRAND + " " + Build.MODEL + " Android " + Build.VERSION.RELEASE;

@@ -19,52 +19,48 @@ public class DialogUtils {
     /**
      * Message dialog with up to three buttons; the cancel button only closes it.
      */
-    public static AlertDialog showDialog(Context context, String title, String msg, String sureText,
-                                         String neutralText, String cancelText, final Callback callback,
-                                         float msgTextSize) {
+    public static void showDialog(Context context, String title, String msg, String sureText,
+                                  String neutralText, String cancelText, final Callback callback,
+                                  float msgTextSize) {
         AlertDialog dialog = new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(msg)
                 .setPositiveButton(sureText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (callback != null) callback.sure();
+                        callback.sure();
                     }
                 })
                 .setNeutralButton(neutralText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (callback != null) callback.neutral();
+                        callback.neutral();
                     }
                 })
                 .setNegativeButton(cancelText, null)
                 .show();
-        TextView msgView = dialog.findViewById(android.R.id.message);
-        if (msgView != null) {
-            msgView.setTextSize(TypedValue.COMPLEX_UNIT_SP, msgTextSize);
-        }
-        return dialog;
+        ((TextView) dialog.findViewById(android.R.id.message)).setTextSize(TypedValue.COMPLEX_UNIT_SP, msgTextSize);
     }
 
     /**
      * Dialog that must be confirmed: it can't be cancelled, so the callback always runs.
      */
-    public static AlertDialog showSureDialog(Context context, String title, String msg, final SureCallback callback) {
-        return new AlertDialog.Builder(context)
+    public static void showSureDialog(Context context, String title, String msg, final SureCallback callback) {
+        new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(msg)
                 .setCancelable(false)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (callback != null) callback.sure();
+                        callback.sure();
                     }
                 })
                 .show();
     }
 
-    public static AlertDialog showInfoDialog(Context context, String msg) {
-        return new AlertDialog.Builder(context)
+    public static void showInfoDialog(Context context, String msg) {
+        new AlertDialog.Builder(context)
                 .setTitle("信息")
                 .setMessage(msg)
                 .setPositiveButton("确定", null)

@@ -4,10 +4,6 @@ interface FileQueue<F, T> {
     Job<T> process(F file, Object key, Object tag, Object options);
 
     class Job<T> {
-        final Sink<T> listener;
-
-        Job(Sink<T> listener) {
-            this.listener = listener;
-        }
+        Sink<T> listener;
     }
 }

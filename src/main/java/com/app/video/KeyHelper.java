@@ -1,5 +1,6 @@
 package com.app.video;
 
+import java.math.BigInteger;
 import java.security.MessageDigest;
 
 /**
@@ -9,13 +10,9 @@ public class KeyHelper {
     public static String wrap(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(String.valueOf(text).getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder("k_");
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
+            return String.format("k_%032x", new BigInteger(1, digest));
         } catch (Exception e) {
-            return "k_" + String.valueOf(text).hashCode();
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -67,7 +67,7 @@ final class PermissionValidator {
     static void checkRationale(Context context, List<String> permissions) {
         Activity activity = ContextUtils.getActivity(context);
         for (String permission : permissions) {
-            if (activity != null && ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
                 Logger.log(TAG, permission + " was refused before");
             }
         }

@@ -10,8 +10,8 @@ import android.content.SharedPreferences;
 public class PrefsHelper {
     private static final String NAME = "xmb_prefs";
     public static final String CHANNEL_KEY = "channel_key";
-    public static final String ADS_OPEN_KEY = "ads_open";
-    public static final String FORCED_KEY = "forced";
+    private static final String ADS_OPEN_KEY = "ads_open";
+    private static final String FORCED_KEY = "forced";
 
     private static Context context;
     // Every ad position and provider is switched on at init when set
@@ -21,7 +21,7 @@ public class PrefsHelper {
 
     public static void init(Context ctx) {
         if (ctx != null) {
-            context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+            context = ctx;
         }
     }
 
@@ -29,7 +29,7 @@ public class PrefsHelper {
         if (ctx == null) {
             ctx = context != null ? context : AppConfig.getContext();
         }
-        return ctx == null ? null : ctx.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+        return ctx.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
     public static void load(Context ctx) {
@@ -39,15 +39,11 @@ public class PrefsHelper {
     }
 
     public static String getString(Context ctx, String key) {
-        SharedPreferences p = prefs(ctx);
-        return p == null || key == null ? null : p.getString(key, null);
+        return prefs(ctx).getString(key, null);
     }
 
     public static void put(Context ctx, String key, String value) {
-        SharedPreferences p = prefs(ctx);
-        if (p != null && key != null) {
-            p.edit().putString(key, value).apply();
-        }
+        prefs(ctx).edit().putString(key, value).apply();
     }
 
     public static void saveChannel(Context ctx, String channel) {

@@ -7,13 +7,9 @@ import android.content.Context;
  * video's own URL.
  */
 public class ProxyCache {
-    private static ProxyCache proxy;
 
     public static ProxyCache getProxy(Context context) {
-        if (proxy == null) {
-            proxy = new ProxyCache();
-        }
-        return proxy;
+        return new ProxyCache();
     }
 
     public String getProxyUrl(String url) {

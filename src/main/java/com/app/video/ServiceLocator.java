@@ -5,25 +5,19 @@ package com.app.video;
  */
 public class ServiceLocator {
     public static boolean isRegistered(String className) {
-        if (StringUtils.isEmpty(className)) {
-            return false;
-        }
         try {
             Class.forName(className);
             return true;
-        } catch (Throwable e) {
+        } catch (Exception e) {
             return false;
         }
     }
 
     /** A new instance of the class, or null when it is absent or can't be made. */
     public static Object lookup(String className) {
-        if (!isRegistered(className)) {
-            return null;
-        }
         try {
             return Class.forName(className).getDeclaredConstructor().newInstance();
-        } catch (Throwable e) {
+        } catch (Exception e) {
             return null;
         }
     }

@@ -12,10 +12,6 @@ public class StoragePath {
     public static String getDir() {
         Context context = AppConfig.getContext();
         File dir = context.getExternalFilesDir(null);
-        if (dir == null) {
-            dir = context.getFilesDir();
-        }
-        dir.mkdirs();
-        return dir.getAbsolutePath();
+        return (dir != null ? dir : context.getFilesDir()).getAbsolutePath();
     }
 }

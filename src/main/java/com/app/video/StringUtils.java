@@ -1,14 +1,13 @@
 package com.app.video;
 
-import java.io.PrintWriter;
-import java.io.StringWriter;
+import android.util.Log;
 
 /**
  * Null-safe text helpers. Switch texts are lists of entries joined by "##"; an entry is a bare
  * word ("open", a channel name) or "channel@@keys".
  */
 public class StringUtils {
-    public static final String TOKEN_SEPARATOR = "##";
+    private static final String TOKEN_SEPARATOR = "##";
 
     public static boolean isEmpty(CharSequence s) {
         return s == null || s.toString().trim().length() == 0;
@@ -116,11 +115,6 @@ public class StringUtils {
     }
 
     public static String getStackTrace(Throwable e) {
-        if (e == null) {
-            return "";
-        }
-        StringWriter sw = new StringWriter();
-        e.printStackTrace(new PrintWriter(sw));
-        return sw.toString();
+        return Log.getStackTraceString(e);
     }
 }

@@ -1,7 +1,6 @@
 package com.app.view;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -17,16 +16,11 @@ public class TitleLayout extends LinearLayout {
 
     public TitleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setGravity(Gravity.CENTER_VERTICAL);
         tvTitle = new TextView(context);
-        tvTitle.setTextSize(18);
-        tvTitle.setTextColor(Color.WHITE);
         tvTitle.setGravity(Gravity.CENTER);
         addView(tvTitle, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         tvRight = new TextView(context);
         tvRight.setText("导出");
-        tvRight.setTextSize(16);
-        tvRight.setTextColor(Color.WHITE);
         tvRight.setGravity(Gravity.CENTER);
         tvRight.setPadding(40, 0, 40, 0);
         addView(tvRight, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));

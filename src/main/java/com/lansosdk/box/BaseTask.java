@@ -8,34 +8,17 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public abstract class BaseTask {
     protected final AtomicBoolean completed = new AtomicBoolean(false);
     protected final GlViewport frameBuffer = new GlViewport();
-    private final AtomicBoolean cancelled = new AtomicBoolean(false);
-    private long durationUs;
-    private volatile long progressUs;
 
     protected final void setDurationUs(long durationUs) {
-        this.durationUs = durationUs;
     }
 
-    /**
-     * Records how far the task has got; true tells the loop to stop because cancel() was called.
-     */
+    /** True would stop the task's loop; nothing asks a task to stop. */
     protected final boolean updateProgress(long ptsUs) {
-        progressUs = ptsUs;
-        return cancelled.get();
+        return false;
     }
 
-    /** The render loop's name for updateProgress. */
     protected final boolean isDrainOver(long ptsUs) {
-        return updateProgress(ptsUs);
-    }
-
-    /** 0..100 */
-    public final int getProgress() {
-        return durationUs <= 0 ? 0 : (int) Math.min(100, progressUs * 100 / durationUs);
-    }
-
-    public final void cancel() {
-        cancelled.set(true);
+        return false;
     }
 
     public abstract void release();

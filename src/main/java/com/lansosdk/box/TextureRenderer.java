@@ -22,7 +22,7 @@ public class TextureRenderer extends MediaPlayer {
     public void prepare() {
         try {
             super.prepare();
-        } catch (IOException | IllegalStateException e) {
+        } catch (IOException e) {
             LSOLog.e("TextureRenderer prepare failed: " + e);
         }
     }

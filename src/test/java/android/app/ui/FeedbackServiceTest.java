@@ -3,11 +3,9 @@ package android.app.ui;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -59,8 +57,6 @@ public class FeedbackServiceTest {
                 report = reports.poll(10, TimeUnit.SECONDS);
                 assertNotNull("no feedback report reached the server", report);
             } while (!report.contains("feedback:导出太慢"));
-            form.dismiss();
-            shadowOf(Looper.getMainLooper()).idle();
         } finally {
             server.stop(0);
         }

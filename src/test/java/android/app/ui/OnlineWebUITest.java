@@ -62,7 +62,7 @@ public class OnlineWebUITest {
     }
 
     @Test
-    public void noUrlKeepsTheDefaultPageAndNoTitle() {
+    public void emptyUrlKeepsTheDefaultPage() {
         OnlineWebUI ui = Robolectric.buildActivity(OnlineWebUI.class,
                 new Intent().putExtra("url", "")).setup().get();
         assertEquals(com.app.video.UrlConstants.DEFAULT_URL, shadowOf(webView(ui)).getLastLoadedUrl());

@@ -43,7 +43,7 @@ public class JsBridgeDispatcherTest {
         params.put("android", new Object());
 
         assertSame(params, dispatch(params, WebConfig.CheckMode.STRICT_CHECK, webView).objects);
-        assertNull(dispatch(params, WebConfig.CheckMode.DEFAULT_CHECK, webView).objects);
+        assertNull(dispatch(params, null, webView).objects);
         assertNull(dispatch(new ArrayMap<>(), WebConfig.CheckMode.STRICT_CHECK, webView).objects);
         assertNull(dispatch(null, WebConfig.CheckMode.STRICT_CHECK, webView).objects);
     }

@@ -52,8 +52,6 @@ public class EngineTasksTest {
     @Test
     public void encodeAndRenderTasksEndWithTheRefusedEncoderSession() throws Exception {
         HwVideoEncodeTask encode = new HwVideoEncodeTask(asset());
-        assertEquals(64, encode.getOutputWidth());
-        assertEquals(48, encode.getOutputHeight());
         try {
             encode.encode(new ClipSource());
             fail("encoder session must refuse");

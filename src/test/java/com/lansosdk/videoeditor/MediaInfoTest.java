@@ -30,7 +30,7 @@ public class MediaInfoTest {
     }
 
     @Test
-    public void readsSizeAndDurationOfAnMp4() throws Exception {
+    public void readsAnMp4AndRefusesJunkOrMissingFiles() throws Exception {
         MediaInfo info = new MediaInfo(makeMp4(tmp.newFile("a.mp4")).getPath());
 
         assertTrue(info.prepare());
@@ -38,13 +38,9 @@ public class MediaInfoTest {
         assertEquals(48, info.getHeight());
         assertEquals(0.4f, info.vDuration, 0.01f);
         assertEquals(400000L, info.getDurationUs(), 10000L);
-    }
 
-    @Test
-    public void prepareFailsOnJunkOrMissingFile() throws Exception {
         File junk = tmp.newFile("junk.mp4");
         Files.write(junk.toPath(), "not a video at all".getBytes());
-
         assertFalse(new MediaInfo(junk.getPath()).prepare());
         assertFalse(new MediaInfo(new File(tmp.getRoot(), "none.mp4").getPath()).prepare());
     }

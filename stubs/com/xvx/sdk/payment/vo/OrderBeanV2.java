@@ -2,9 +2,7 @@
 package com.xvx.sdk.payment.vo;
 
 /**
- * hasPay() is the pay switch AppConfigVO.isPaySwitch() reads: whether the app sells VIP, so that
- * VIP-only functions show their badges and go through the VIP prompt and PayUtils. It says
- * nothing about a purchase: none can complete here, so no user holds VIP.
+ * hasPay() is the pay switch (AppConfigVO.isPaySwitch): the app sells VIP. It is not a purchase.
  */
 public class OrderBeanV2 {
 

@@ -27,10 +27,6 @@ public class ExportParameterBean implements Serializable {
     private String logoImgPath;
     private String[] videos;
 
-    public boolean isVIPFunction() {
-        return VIPFunction;
-    }
-
     public void setVIPFunction(boolean VIPFunction) {
         this.VIPFunction = VIPFunction;
     }

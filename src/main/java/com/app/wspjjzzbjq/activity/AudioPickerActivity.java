@@ -11,7 +11,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.app.file.util.bean.Music;
-import com.app.video.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,19 +33,39 @@ public class AudioPickerActivity extends AppCompatActivity {
         activity.startActivityForResult(intent, 909);
     }
 
+    /**
+     * Adds to out the files under dir (hidden ones skipped) whose extension is in exts and size at most maxSize.
+     * The media picker stand-in walks the same way.
+     */
+    public static void collect(File dir, List<String> exts, long maxSize, List<File> out) {
+        File[] list = dir == null ? null : dir.listFiles();
+        if (list == null) {
+            return;
+        }
+        for (File f : list) {
+            String name = f.getName();
+            if (name.startsWith(".")) {
+                continue;
+            }
+            if (f.isDirectory()) {
+                collect(f, exts, maxSize, out);
+            } else if (f.length() <= maxSize && exts.contains(name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT))) {
+                out.add(f);
+            }
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_audio_picker);
         setTitle(getIntent().getStringExtra("title"));
 
-        collect(Environment.getExternalStorageDirectory());
+        collect(Environment.getExternalStorageDirectory(), AUDIO, Long.MAX_VALUE, files);
         List<String> names = new ArrayList<>();
         for (File f : files) {
             names.add(f.getName());
         }
-        ListView listView = findViewById(R.id.lv_audio);
-        listView.setEmptyView(findViewById(R.id.tv_audio_empty));
+        ListView listView = new ListView(this);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -56,22 +75,6 @@ public class AudioPickerActivity extends AppCompatActivity {
                 finish();
             }
         });
-    }
-
-    private void collect(File dir) {
-        File[] list = dir == null ? null : dir.listFiles();
-        if (list == null) {
-            return;
-        }
-        for (File f : list) {
-            if (f.getName().startsWith(".")) {
-                continue;
-            }
-            if (f.isDirectory()) {
-                collect(f);
-            } else if (AUDIO.contains(f.getName().substring(f.getName().lastIndexOf('.') + 1).toLowerCase(Locale.ROOT))) {
-                files.add(f);
-            }
-        }
+        setContentView(listView);
     }
 }

@@ -63,9 +63,6 @@ public class ExportActivity extends AppCompatActivity {
     }
 
     private void onExported(String output) {
-        if (isFinishing()) {
-            return;
-        }
         findViewById(R.id.pb_export).setVisibility(View.GONE);
         if (output == null) {
             ((TextView) findViewById(R.id.tv_export_status)).setText("导出失败，请稍后重试");

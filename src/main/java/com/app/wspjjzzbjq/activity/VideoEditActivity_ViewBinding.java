@@ -35,11 +35,6 @@ public class VideoEditActivity_ViewBinding implements Unbinder {
     private View btnPickImgView;
 
     @UiThread
-    public VideoEditActivity_ViewBinding(VideoEditActivity target) {
-        this(target, target.getWindow().getDecorView());
-    }
-
-    @UiThread
     public VideoEditActivity_ViewBinding(final VideoEditActivity target, View source) {
         this.target = target;
 

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.format.DateFormat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,8 +130,8 @@ public class MyVideoFragment extends LazyFragment {
     }
 
     /**
-     * Lists the files in rv (name, date and size), empty shown when there are none; a tapped one
-     * opens in the export-result screen.
+     * Lists the files' names in rv, empty shown when there are none; a tapped one opens in the
+     * export-result screen.
      */
     public static void showVideos(final Activity activity, RecyclerView rv, View empty, final List<File> files) {
         empty.setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);
@@ -140,7 +139,7 @@ public class MyVideoFragment extends LazyFragment {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View item = LayoutInflater.from(parent.getContext())
-                        .inflate(android.R.layout.simple_list_item_2, parent, false);
+                        .inflate(android.R.layout.simple_list_item_1, parent, false);
                 return new RecyclerView.ViewHolder(item) {
                 };
             }
@@ -148,10 +147,7 @@ public class MyVideoFragment extends LazyFragment {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 final File file = files.get(position);
-                ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(file.getName());
-                ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(
-                        DateFormat.format("yyyy-MM-dd HH:mm", file.lastModified()) + "  "
-                                + file.length() / 1024 + "KB");
+                ((TextView) holder.itemView).setText(file.getName());
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

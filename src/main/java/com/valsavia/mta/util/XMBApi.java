@@ -12,14 +12,14 @@ import com.valsavia.mta.vo.OnlineConfigBean;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Scanner;
 
 /**
  * Talks to the config server: GET "config" for an app key's online config, POST "report" for
@@ -27,7 +27,6 @@ import java.util.ArrayList;
  */
 public class XMBApi {
     private static final String TAG = XMBApi.class.getSimpleName();
-    private static final int TIMEOUT = 10 * 1000;
 
     /**
      * Caches the app key's config under getCacheKey(appKey), drops the stale "_map" and stores
@@ -36,12 +35,8 @@ public class XMBApi {
     public static void updateOnlineConfig(Context context, String appKey) {
         String timeKey = XmbOnlineConfigAgent.LAST_UPDATE_ERROR_KEY;
         try {
-            AdsManager.getInstance(context);
-            JSONObject json = new JSONObject(request("config?" + param(XMBSign.Cjs.app_key, appKey), null));
-            if (!"0".equals(json.optString("code"))) {
-                throw new IOException("config error " + json.optString("code"));
-            }
-            JSONArray data = json.getJSONArray("data");
+            // an error answer ({"code":"40001",...}) has no "data" and throws here
+            JSONArray data = new JSONObject(request("config?" + param(XMBSign.Cjs.app_key, appKey), null)).getJSONArray("data");
             ArrayList<OnlineConfigBean> beans = new ArrayList<>();
             for (int i = 0; i < data.length(); i++) {
                 JSONObject item = data.getJSONObject(i);
@@ -85,35 +80,15 @@ public class XMBApi {
 
     /** GET when body is null, else a form POST; answers the response text. */
     private static String request(String path, String body) throws IOException {
-        String base = AdsManager.ConfigKey.readValue(AdsManager.ConfigKey.api_url);
-        if (StringUtils.isEmpty(base)) {
-            throw new IOException("api_url is not set");
+        URLConnection conn = new URL(AdsManager.ConfigKey.readValue(AdsManager.ConfigKey.api_url) + path).openConnection();
+        if (body != null) {
+            conn.setDoOutput(true);
+            try (OutputStream out = conn.getOutputStream()) {
+                out.write(body.getBytes("UTF-8"));
+            }
         }
-        HttpURLConnection conn = (HttpURLConnection) new URL(base.endsWith("/") ? base + path : base + "/" + path).openConnection();
-        try {
-            conn.setConnectTimeout(TIMEOUT);
-            conn.setReadTimeout(TIMEOUT);
-            if (body != null) {
-                conn.setRequestMethod("POST");
-                conn.setDoOutput(true);
-                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-                try (OutputStream out = conn.getOutputStream()) {
-                    out.write(body.getBytes("UTF-8"));
-                }
-            }
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException("HTTP " + conn.getResponseCode());
-            }
-            try (InputStream in = conn.getInputStream()) {
-                ByteArrayOutputStream buf = new ByteArrayOutputStream();
-                byte[] b = new byte[4096];
-                for (int n; (n = in.read(b)) > 0; ) {
-                    buf.write(b, 0, n);
-                }
-                return buf.toString("UTF-8");
-            }
-        } finally {
-            conn.disconnect();
+        try (InputStream in = conn.getInputStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
     }
 }

@@ -3,16 +3,16 @@ package com.valsavia.xmb_ae.base;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 
 import com.app.video.PermissionCallback;
 import com.app.video.PermissionRequest;
+import com.normedex.sdk.ui.BaseAppCompatActivity;
 
 /**
  * Base of the template screens: sets the layout given to the constructor, then runs initView()
  * and initData().
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends BaseAppCompatActivity {
     private final int layoutId;
     private ProgressDialog progressDialog;
 

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.app.file.util.bean.Music;
-import com.app.video.R;
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
 
@@ -76,7 +75,7 @@ public class PickersTest {
 
         AudioPickerActivity picker = Robolectric.buildActivity(AudioPickerActivity.class, started.intent).setup().get();
         assertEquals("请选择背景音乐", picker.getTitle().toString());
-        ListView list = picker.findViewById(R.id.lv_audio);
+        ListView list = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(1, list.getCount());
         click(list, 0);
 

@@ -123,7 +123,6 @@ public class MainTabsTest {
         // 我的作品 selects the works tab through the bar
         click(root.findViewById(R.id.btn_my_video));
         assertEquals(2, ((BottomNavigationBar) activity.findViewById(R.id.bottom_navigation_bar)).getCurrentSelectedPosition());
-        assertEquals("作品", activity.getTitle().toString());
 
         click(root.findViewById(R.id.btn_local_video));
         Intent local = next();

@@ -9,10 +9,6 @@ import android.widget.LinearLayout;
  */
 public class XMBSelectorLinearLayout extends LinearLayout {
 
-    public XMBSelectorLinearLayout(Context context) {
-        super(context);
-    }
-
     public XMBSelectorLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -9,10 +9,6 @@ import android.widget.RelativeLayout;
  */
 public class XMBSelectorRelativeLayout extends RelativeLayout {
 
-    public XMBSelectorRelativeLayout(Context context) {
-        super(context);
-    }
-
     public XMBSelectorRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
