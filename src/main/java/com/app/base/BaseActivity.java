@@ -1,6 +1,5 @@
 package com.app.base;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -21,7 +20,6 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
     private final int layoutId;
     /** Set by screens that may be closed by a swipe; this base has no swipe-back. */
     protected boolean enableSwipe;
-    private ProgressDialog progressDialog;
 
     public BaseActivity(int layoutId) {
         this.layoutId = layoutId;
@@ -72,26 +70,5 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
             return;
         }
         exportVideo();
-    }
-
-    public void showProgress(String message) {
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(this);
-            progressDialog.setCancelable(false);
-        }
-        progressDialog.setMessage(message);
-        progressDialog.show();
-    }
-
-    public void setProgressMessage(String message) {
-        if (progressDialog != null) {
-            progressDialog.setMessage(message);
-        }
-    }
-
-    public void dismissProgress() {
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-        }
     }
 }

@@ -1,6 +1,7 @@
 package com.normedex.sdk.ui;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
@@ -9,6 +10,7 @@ import android.view.WindowManager;
 import com.app.video.MtaHelper;
 
 public class BaseAppCompatActivity extends AppCompatActivity {
+    private ProgressDialog progressDialog;
 
     public Activity getActivity() {
         return this;
@@ -60,5 +62,26 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         MtaHelper.onActivityPause(this);
+    }
+
+    public void showProgress(String message) {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCancelable(false);
+        }
+        progressDialog.setMessage(message);
+        progressDialog.show();
+    }
+
+    public void setProgressMessage(String message) {
+        if (progressDialog != null) {
+            progressDialog.setMessage(message);
+        }
+    }
+
+    public void dismissProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
     }
 }

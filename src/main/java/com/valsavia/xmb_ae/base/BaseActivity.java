@@ -1,6 +1,5 @@
 package com.valsavia.xmb_ae.base;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -14,7 +13,6 @@ import com.normedex.sdk.ui.BaseAppCompatActivity;
  */
 public class BaseActivity extends BaseAppCompatActivity {
     private final int layoutId;
-    private ProgressDialog progressDialog;
 
     public BaseActivity(int layoutId) {
         this.layoutId = layoutId;
@@ -42,24 +40,11 @@ public class BaseActivity extends BaseAppCompatActivity {
         PermissionRequest.with(this).permissions(permissions).request(callback);
     }
 
-    public void showProgress(String message) {
-        if (progressDialog == null) {
-            progressDialog = new ProgressDialog(this);
-            progressDialog.setCancelable(false);
-        }
-        progressDialog.setMessage(message);
-        progressDialog.show();
-    }
-
     public void updateProgress(String message) {
-        if (progressDialog != null) {
-            progressDialog.setMessage(message);
-        }
+        setProgressMessage(message);
     }
 
     public void hideProgress() {
-        if (progressDialog != null) {
-            progressDialog.dismiss();
-        }
+        dismissProgress();
     }
 }
