@@ -16,10 +16,13 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.app.vedit.bean.VideoEditParameterBean;
+import com.app.video.AdsManager;
 import com.app.video.CacheConfig;
+import com.app.video.ChannelUtils;
 import com.app.video.MainActivity;
 import com.app.video.PermissionActivity;
 import com.app.video.R;
@@ -165,6 +168,17 @@ public class MainTabsTest {
         assertEquals(2, rv.getAdapter().getItemCount());
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(newer.getPath(), next().getStringExtra("data"));
+
+        // with its position on, ysContainer holds the ad placeholder
+        assertEquals(View.GONE, works.ysContainer.getVisibility());
+        ChannelUtils.setAgreed(true);
+        AdsManager ads = AdsManager.getInstance(app);
+        ads.handleValue("all");
+        ads.refresh();
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, works.ysContainer.getVisibility());
+        assertEquals(1, ((ViewGroup) works.getView().findViewById(R.id.llSubVV)).getChildCount());
+        ads.handleValue(false);
     }
 
     @Test
