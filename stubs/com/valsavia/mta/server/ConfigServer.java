@@ -1,5 +1,5 @@
 // Stand-in for the maker's config/report server that XMBApi talks to (plain Java, JDK HTTP
-// server): GET /config?app_key=K answers K's online config from a properties file
+// server): GET /config?app_key=K (printed) answers K's online config from a properties file
 // ("<app_key>.<config_key>=<value>"), or code 40001 for an unknown key; POST /report keeps and
 // prints each report. Run: java -cp target/classes com.valsavia.mta.server.ConfigServer [port] [file]
 package com.valsavia.mta.server;
@@ -47,6 +47,7 @@ public class ConfigServer {
 
     private void config(HttpExchange ex) throws IOException {
         String appKey = param(ex.getRequestURI().getRawQuery(), "app_key");
+        System.out.println("config: " + appKey);
         StringBuilder data = new StringBuilder();
         for (String name : configs.stringPropertyNames()) {
             if (name.startsWith(appKey + ".")) {

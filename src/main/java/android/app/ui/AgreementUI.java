@@ -4,12 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.android.OpenMtaSDK.R;
+import com.app.video.AdsManager;
 import com.app.video.AppHelper;
 import com.app.video.ChannelUtils;
+import com.app.video.MtaHelper;
 import com.normedex.sdk.ui.BaseAppCompatActivity;
 
 /**
- * First-start agreement: agreeing is recorded and opens the main screen, disagreeing leaves the app.
+ * First-start agreement: agreeing is recorded, starts analytics, online config and the switches, and opens the main screen, disagreeing leaves the app.
  */
 public class AgreementUI extends BaseAppCompatActivity implements View.OnClickListener {
 
@@ -33,6 +35,8 @@ public class AgreementUI extends BaseAppCompatActivity implements View.OnClickLi
             WebHtmlUI.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎(this, getString(R.string.privacy_policy_title), getString(R.string.xmta_assets_html_file_name_privacy_policy));
         } else if (id == R.id.btn_agree) {
             ChannelUtils.setAgreed(true);
+            MtaHelper.init(this);
+            AdsManager.getInstance(this).initAsync();
             AppHelper.restartToMain(this);
         } else if (id == R.id.btn_disagree) {
             AppHelper.handleExit(this);

@@ -9,6 +9,7 @@ import com.app.video.AdsManager;
 import com.app.video.AppHelper;
 import com.app.video.ChannelUtils;
 import com.app.video.DialogUtils;
+import com.app.video.MtaHelper;
 import com.normedex.sdk.ui.BaseAppCompatActivity;
 
 public class LaunchUI extends BaseAppCompatActivity {
@@ -56,9 +57,10 @@ public class LaunchUI extends BaseAppCompatActivity {
 
 
     public void goNext() {
-        if (ChannelUtils.isAgreed())
+        if (ChannelUtils.isAgreed()) {
+            MtaHelper.init(this);
             AppHelper.restartToMain((Context)this);
-        else {
+        } else {
             // Waits 0 ms when the launch ad position is enabled, otherwise 500 ms before opening
             // the agreement screen.
             long delay = AdsManager.AdPosition.Launch.enabled ? 0 : 500;

@@ -10,15 +10,23 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.app.video.AppHelper;
 import com.app.video.MainActivity;
+import com.app.video.MtaHelper;
+import com.app.video.PrefsHelper;
 import com.app.video.R;
+import com.valsavia.mta.server.ConfigServer;
+import com.valsavia.mta.util.XmbOnlineConfigAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.Properties;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchUITest {
@@ -39,10 +47,21 @@ public class LaunchUITest {
     }
 
     @Test
-    public void agreeOpensMainAndNextStartGoesStraightThere() {
+    public void agreeFetchesOnlineConfigOpensMainAndNextStartGoesStraightThere() throws Exception {
+        Properties configs = new Properties();
+        configs.setProperty("video_demo.update_config", "{\"versionCode\":2,\"versionName\":\"1.1.0\"}");
+        ConfigServer server = new ConfigServer(0, configs).start();
+        PrefsHelper.put(RuntimeEnvironment.getApplication(), "api_url", server.getUrl());
+        MtaHelper.InitState.setAllDone(false);
         AgreementUI agreement = Robolectric.setupActivity(AgreementUI.class);
         agreement.findViewById(R.id.btn_agree).performClick();
         assertEquals(MainActivity.class.getName(), next(agreement));
+        for (int i = 0; i < 100 && XmbOnlineConfigAgent.getLastUpdateTime("video_demo", XmbOnlineConfigAgent.LAST_UPDATE_KEY) == 0; i++) {
+            Thread.sleep(50);
+        }
+        server.stop();
+        AppHelper.showAlertPage(agreement, true);
+        assertEquals("发现新版本 V1.1.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
         LaunchUI launch = Robolectric.setupActivity(LaunchUI.class);
         assertEquals(MainActivity.class.getName(), next(launch));

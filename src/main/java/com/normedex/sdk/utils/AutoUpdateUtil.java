@@ -9,12 +9,13 @@ import android.net.Uri;
 import com.android.OpenMtaSDK.R;
 import com.app.video.AdsManager;
 import com.app.video.AppHelper;
+import com.app.video.MtaHelper;
 import com.app.video.StringUtils;
 
 import org.json.JSONObject;
 
 /**
- * Update check against the app's config: update_config is
+ * Update check against update_config, from the online config first, else the app's config:
  * {"versionCode":2,"versionName":"1.1.0","content":"...","url":"..."}; without "url", update_url is used.
  */
 public class AutoUpdateUtil {
@@ -23,7 +24,8 @@ public class AutoUpdateUtil {
         JSONObject info = null;
         int current = 0;
         try {
-            info = new JSONObject(AdsManager.ConfigKey.update_config.cachedValue);
+            info = new JSONObject(StringUtils.firstNonEmpty(MtaHelper.getConfig(activity, AdsManager.ConfigKey.update_config.getKey()),
+                    AdsManager.ConfigKey.update_config.cachedValue));
             current = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
         } catch (Exception e) {
             // no or unreadable update info: nothing newer
