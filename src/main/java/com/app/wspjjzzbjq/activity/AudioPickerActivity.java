@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.app.file.util.bean.Music;
+import com.normedex.sdk.ui.BaseAppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.Locale;
 /**
  * 选择音频：列出存储卡上的音频文件，点选后以 "audio"（Music）返回，请求码 909
  */
-public class AudioPickerActivity extends AppCompatActivity {
+public class AudioPickerActivity extends BaseAppCompatActivity {
 
     private static final List<String> AUDIO = Arrays.asList("mp3", "m4a", "aac", "wav", "ogg", "flac", "amr");
 

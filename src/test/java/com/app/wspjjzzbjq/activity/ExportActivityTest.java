@@ -25,7 +25,7 @@ public class ExportActivityTest {
     @Test
     public void exportReportsTheUnlicensedSdkRefusal() throws Exception {
         ExportParameterBean bean = new ExportParameterBean();
-        bean.setTitle(R.string.app_name);
+        bean.setTitle(R.string.title_cut_duration);
         bean.setMediaInfo(new MediaInfo("/sdcard/a.mp4"));
         bean.setTimeEnd(2000);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExportActivity.class)
