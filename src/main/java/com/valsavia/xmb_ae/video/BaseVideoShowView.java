@@ -26,7 +26,7 @@ import com.valsavia.xmb_ae.R;
  */
 public class BaseVideoShowView extends FrameLayout implements ShowView {
     private ImageView coverView;
-    private ImageView playView;
+    private View playView;
 
     private ViewListener listener;
 

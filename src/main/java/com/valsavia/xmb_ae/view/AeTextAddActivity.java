@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -26,7 +25,7 @@ public class AeTextAddActivity extends BaseActivity {
      */
     private int maxLength = 35;
     private EditText editText;
-    private ImageView ivClearAll;
+    private View ivClearAll;
     private TextView tvFonts;
     private TextView tvHint;
 
