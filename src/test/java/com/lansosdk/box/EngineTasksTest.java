@@ -10,7 +10,7 @@ import static org.junit.Assert.fail;
 import android.graphics.Bitmap;
 
 import com.lansosdk.aex.LSOAexOption;
-import com.lansosdk.videoeditor.MediaInfoTest;
+import com.lansosdk.videoeditor.TestVideos;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class EngineTasksTest {
 
     private LSOVideoAsset asset() throws Exception {
         // 64x48, 0.4 s
-        return new LSOVideoAsset(MediaInfoTest.makeMp4(tmp.newFile("v.mp4")).getPath());
+        return new LSOVideoAsset(TestVideos.makeMp4(tmp.newFile("v.mp4")).getPath());
     }
 
     @Test

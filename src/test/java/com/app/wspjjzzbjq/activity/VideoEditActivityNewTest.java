@@ -26,7 +26,7 @@ import com.app.video.MainActivity;
 import com.app.video.R;
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
-import com.lansosdk.videoeditor.MediaInfoTest;
+import com.lansosdk.videoeditor.TestVideos;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -95,7 +95,7 @@ public class VideoEditActivityNewTest {
     }
 
     private String mp4() throws Exception {
-        return MediaInfoTest.makeMp4(tmp.newFile()).getPath();
+        return TestVideos.makeMp4(tmp.newFile()).getPath();
     }
 
     private static boolean shown(Activity activity, int id) {

@@ -21,7 +21,7 @@ import com.app.vedit.bean.VideoEditParameterBean;
 import com.app.video.R;
 import com.dmcbig.mediapicker.PickerActivity;
 import com.dmcbig.mediapicker.entity.Media;
-import com.lansosdk.videoeditor.MediaInfoTest;
+import com.lansosdk.videoeditor.TestVideos;
 import com.lansosdk.videoeditor.TextureRenderView;
 
 import org.junit.Rule;
@@ -68,7 +68,7 @@ public class VideoEditActivityTest {
 
     @Test
     public void exportChecksEachShowTheirToastThenHandOffToExport() throws Exception {
-        String video = MediaInfoTest.makeMp4(tmp.newFile("v.mp4")).getPath();
+        String video = TestVideos.makeMp4(tmp.newFile("v.mp4")).getPath();
         VideoEditParameterBean bean = bean(video);
         bean.setOpenPickAudio(true);
         bean.setOpenScale(true);
@@ -122,7 +122,7 @@ public class VideoEditActivityTest {
 
     @Test
     public void readableVideoPlaysAndUnreadableOneIsRefused() throws Exception {
-        String video = MediaInfoTest.makeMp4(tmp.newFile("v.mp4")).getPath();
+        String video = TestVideos.makeMp4(tmp.newFile("v.mp4")).getPath();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(3000, 0));
         VideoEditActivity activity = open(bean(video));
         TextureRenderView surface = activity.findViewById(R.id.surface);
@@ -147,7 +147,7 @@ public class VideoEditActivityTest {
         assertEquals(PickerActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals(102, picker.getIntExtra("select_mode", 0));
 
-        String video = MediaInfoTest.makeMp4(tmp.newFile("v.mp4")).getPath();
+        String video = TestVideos.makeMp4(tmp.newFile("v.mp4")).getPath();
         ArrayList<Media> picked = new ArrayList<>();
         picked.add(new Media(video, "v.mp4"));
         activity.onActivityResult(200, 19901026, new Intent().putParcelableArrayListExtra("select_result", picked));

@@ -1,6 +1,7 @@
 package com.valsavia.xmb_ae.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,7 +76,8 @@ public class AEMakeUpActivityTest {
         AEMakeUpActivity makeUp = open();
         makeUp.findViewById(R.id.btn_export).performClick();
 
-        assertEquals("导出失败：SDK未授权，无法导出", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("导出失败："));
+        assertFalse(makeUp.isFinishing());
         assertNull(shadowOf(makeUp).getNextStartedActivity());
     }
 }

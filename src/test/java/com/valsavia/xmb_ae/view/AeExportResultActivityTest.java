@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.lansosdk.videoeditor.MediaInfoTest;
+import com.lansosdk.videoeditor.TestVideos;
 import com.valsavia.xmb_ae.R;
 
 import org.junit.Test;
@@ -41,7 +41,7 @@ public class AeExportResultActivityTest {
 
     @Test
     public void showsTheVideoAndDeletesIt() throws Exception {
-        File video = MediaInfoTest.makeMp4(new File(RuntimeEnvironment.getApplication().getFilesDir(), "out.mp4"));
+        File video = TestVideos.makeMp4(new File(RuntimeEnvironment.getApplication().getFilesDir(), "out.mp4"));
         AeExportResultActivity activity = open(video.getPath());
 
         assertEquals("视频时长：0.4秒", text(activity, R.id.tv_video_info_1));

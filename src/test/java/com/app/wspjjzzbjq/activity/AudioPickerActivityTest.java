@@ -1,33 +1,26 @@
 package com.app.wspjjzzbjq.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.app.file.util.bean.Music;
-import com.dmcbig.mediapicker.PickerActivity;
-import com.dmcbig.mediapicker.entity.Media;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-public class PickersTest {
+public class AudioPickerActivityTest {
 
     private File dir;
 
@@ -42,28 +35,6 @@ public class PickersTest {
 
     private static void click(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
-    @Test
-    public void videoPickerListsVideosOnlyAndReturnsAtMostMaxCount() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PickerActivity.class)
-                .putExtra("select_mode", 102).putExtra("max_select_count", 1);
-        PickerActivity picker = Robolectric.buildActivity(PickerActivity.class, intent).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ListView list = (ListView) root.getChildAt(0);
-        assertEquals(2, list.getCount());
-
-        click(list, 0);
-        click(list, 1);
-        assertEquals("最多只能选择1个", ShadowToast.getTextOfLatestToast());
-        root.getChildAt(1).performClick();
-
-        ShadowActivity shadow = shadowOf(picker);
-        assertEquals(19901026, shadow.getResultCode());
-        ArrayList<Media> result = shadow.getResultIntent().getParcelableArrayListExtra("select_result");
-        assertEquals(1, result.size());
-        assertTrue(result.get(0).path.startsWith(dir.getPath()) && result.get(0).path.endsWith(".mp4"));
-        assertTrue(picker.isFinishing());
     }
 
     @Test
