@@ -11,7 +11,8 @@ import com.app.video.MtaHelper;
 import com.normedex.sdk.ui.BaseAppCompatActivity;
 
 /**
- * First-start agreement: agreeing is recorded, starts analytics, online config and the switches, and opens the main screen, disagreeing leaves the app.
+ * First-start agreement: agreeing is recorded, starts analytics, the online config and the ad switches,
+ * and opens the main screen; disagreeing leaves the app.
  */
 public class AgreementUI extends BaseAppCompatActivity implements View.OnClickListener {
 
