@@ -16,7 +16,8 @@ import org.json.JSONObject;
 
 /**
  * Update check against update_config, from the online config first, else the app's config:
- * {"versionCode":2,"versionName":"1.1.0","content":"...","url":"..."}; without "url", update_url is used.
+ * {"versionCode":2,"versionName":"1.1.0","content":"...","url":"..."}; without "url", update_url is used;
+ * with neither, 立即更新 only closes the dialog.
  */
 public class AutoUpdateUtil {
 
@@ -43,7 +44,9 @@ public class AutoUpdateUtil {
                 .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        AppHelper.startIntentInActivity(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        if (url != null) {
+                            AppHelper.startIntentInActivity(activity, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        }
                     }
                 })
                 .setNegativeButton("以后再说", null)

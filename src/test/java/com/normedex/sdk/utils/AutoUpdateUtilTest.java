@@ -26,6 +26,7 @@ public class AutoUpdateUtilTest {
     @After
     public void clear() {
         AdsManager.ConfigKey.update_config.cachedValue = null;
+        AdsManager.ConfigKey.update_url.cachedValue = null;
     }
 
     @Test
@@ -44,5 +45,21 @@ public class AutoUpdateUtilTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://example.com/app.apk", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void updateWithoutAnyAddressOnlyClosesAndUpdateUrlIsTheFallback() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        AdsManager.ConfigKey.update_config.cachedValue = "{\"versionCode\":7,\"versionName\":\"3.1.4\"}";
+        AppHelper.showAlertPage(activity, true);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        AdsManager.ConfigKey.update_url.cachedValue = "https://example.com/latest.apk";
+        AppHelper.showAlertPage(activity, true);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://example.com/latest.apk", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
