@@ -65,6 +65,14 @@ public class MainActivity extends BaseAppCompatActivity {
         // Slots stay null until a tab is first shown. showFragment uses a null slot to decide
         // between add and show.
         fragments = new Fragment[tabs.size()];
+        // Tab fragments restored from saved state are removed, so each tab is added once, anew.
+        if (savedInstanceState != null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            for (Fragment f : getSupportFragmentManager().getFragments()) {
+                if (f.getId() == R.id.frag_container) ft.remove(f);
+            }
+            ft.commitNow();
+        }
 
         bottomNavigationBar.initialise();
 

@@ -90,8 +90,8 @@ public class ProviderRegistry {
 					AdProvider nextId = values[i % length];
 					if (!AdsManager.isEmpty(nextId.slotId) && nextId.enabled) {
 						// getProvider never returns null, so the first enabled entry with a
-						// non-empty slotId ends the search.
-						if ((result = getProvider(nextId)) != null) {
+						// cached instance ends the search.
+						if (cache.containsKey(nextId.slotId) && (result = getProvider(nextId)) != null) {
 							break;
 						}
 					}
@@ -150,6 +150,7 @@ public class ProviderRegistry {
 					fallback = result;
 					break;
 				}
+				result = null;
 			} catch (Exception e) {
 				Logger.error(className, StringUtils.exceptionMessage(e));
 				e.printStackTrace();

@@ -17,13 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
     @Test
     public void tabsShowTheirFragmentsAndTitlesAndLoadLazilyOnce() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("首页", activity.getTitle().toString());
         assertTrue(activity.fragments[0] instanceof IndexFragment);
@@ -56,5 +58,11 @@ public class MainActivityTest {
         // no extra: the tab stays
         activity.onNewIntent(new Intent());
         assertEquals(3, activity.bottomNavigationBar.getCurrentSelectedPosition());
+
+        // recreated (e.g. rotated): the restored tabs give way, and only the home tab shows
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        assertTrue(activity.fragments[0].isVisible());
     }
 }

@@ -139,7 +139,7 @@ public class VideoEditActivity extends BaseAppCompatActivity {
     TextView tvPickImg;
 
     /**
-     * null until the texture surface is ready, and again after onDestroy.
+     * null until the texture surface is ready, and again after a failed prepare or onDestroy.
      */
     private MediaPlayer mediaPlayer = null;
 
@@ -431,6 +431,11 @@ public class VideoEditActivity extends BaseAppCompatActivity {
             // getX/getY are relative to dragView, which is sized to the scaled preview, so all
             // four values are in preview space.
             View mDragItemView = dragView.getChildAt(0);
+            // Without a prepared video there is no box and no scaleRatio to convert with.
+            if (mDragItemView == null) {
+                ToastUtils.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎("该视频无法打开，请重新选择！");
+                return;
+            }
             // 按视频与预览区域的比例换算裁剪区域
             String errorInfo = "cutWidth:" + mDragItemView.getWidth();
             errorInfo += "\ncutHeight:" + mDragItemView.getHeight();
@@ -438,8 +443,8 @@ public class VideoEditActivity extends BaseAppCompatActivity {
             errorInfo += "\ngetY:" + mDragItemView.getY();
             Logger.log(errorInfo);
             // Dividing by scaleRatio turns preview pixels into video pixels. With a ratio of 0.5,
-            // a 300 px wide box becomes a 600 px crop. This relies on prepareMediaPlayer having
-            // set scaleRatio first; until then it is 0.
+            // a 300 px wide box becomes a 600 px crop. prepareMediaPlayer sets scaleRatio before it
+            // adds the box.
             exportParameterBean.setCutWidth((int) (mDragItemView.getWidth() / scaleRatio));
             exportParameterBean.setCutHeight((int) (mDragItemView.getHeight() / scaleRatio));
             exportParameterBean.setCutX((int) (mDragItemView.getX() / scaleRatio));
@@ -481,9 +486,8 @@ public class VideoEditActivity extends BaseAppCompatActivity {
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                // Returning false leaves releasing the SurfaceTexture to the app rather than the
-                // TextureView.
-                return false;
+                // Returning true lets the TextureView release the SurfaceTexture.
+                return true;
             }
 
             @Override
@@ -564,6 +568,9 @@ public class VideoEditActivity extends BaseAppCompatActivity {
                 play();
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                ToastUtils.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎("该视频无法打开，请重新选择！");
             }
         } else {
             ToastUtils.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎("该视频无法打开，请重新选择！");

@@ -506,6 +506,8 @@ public class VideoEditActivityNew extends BaseActivity {
             public void onAddVideoCompleted(List<LSOConcatVideoLayer> layers, boolean isAdded) {
                 if (layers != null && layers.size() != 0) {
                     runOnUiThread(() -> handleCompleted(layers));
+                } else {
+                    runOnUiThread(() -> dismissProgress());
                 }
             }
 

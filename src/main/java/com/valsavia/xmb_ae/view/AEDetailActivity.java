@@ -191,6 +191,10 @@ public class AEDetailActivity extends BaseActivity {
         super.onResume();
         // The state listener in loadDemoVideo reads this flag.
         paused = false;
+        // Resumes the demo that onPause paused; while it is still preparing this does nothing.
+        if (videoView != null && !TextUtils.isEmpty(bean.getTemplate_demo_video())) {
+            videoView.駶籞扠踳爢倃黵鸣麏橗蛄簺();
+        }
     }
 
     @Override

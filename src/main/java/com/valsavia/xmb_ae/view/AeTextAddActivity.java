@@ -86,6 +86,7 @@ public class AeTextAddActivity extends BaseActivity {
                 }
 
                 if (TextUtils.isEmpty(s)) {
+                    tvHint.setText("字数：0/" + maxLength);
                     return;
                 }
                 // The length is counted after trimming, so outer spaces are not counted. Forty
