@@ -88,6 +88,7 @@ public final class FrameCache implements Runnable {
                         MathUtils.copy(frame.data, 0, target.data, 0, frameSize);
                         target.ptsUs = frame.ptsUs;
                         lastFramePts = frame.ptsUs;
+                        lastPts = frame.ptsUs;
                         frameCursor++;
                     } else {
                         // start a new slice file once the current one exceeds 500 MB
@@ -141,15 +142,16 @@ public final class FrameCache implements Runnable {
             if (inputEnded.get()) {
                 return lastIndex;
             }
-            // lastPts moves only on slice writes, so until a frame reaches a slice file every call
-            // returns lastIndex unchanged.
+            // lastPts is the pts of the last frame drained, to memory or a slice file; a later
+            // request returns lastIndex unchanged.
             if (pts <= lastPts) {
                 synchronized (listLock) {
                     if (pts <= lastFramePts) {
                         // target counts frames at or below the requested pts, so it picks the
-                        // first later frame: pts 0, 40000, 80000 with request 50000 give 2.
+                        // first later frame: pts 0, 40000, 80000 with request 50000 give 2. The
+                        // last stored frame is not counted, so a request at its pts gets it.
                         int target = 0;
-                        for (int i = 0; i < frames.size(); i++) {
+                        for (int i = 0; i < frameCursor - 1; i++) {
                             if (frames.get(i).ptsUs <= pts) {
                                 target++;
                             } else {
@@ -165,24 +167,26 @@ public final class FrameCache implements Runnable {
                             return target;
                         }
                     } else {
+                        // The same count over the slices, again leaving out the last one.
                         int target = 0;
-                        for (int i = 0; i < slices.size(); i++) {
+                        for (int i = 0; i < slices.size() - 1; i++) {
                             if (slices.get(i).ptsUs <= pts) {
                                 target++;
                             } else {
                                 break;
                             }
                         }
-                        if (lastIndex == target) {
+                        // The index returned numbers slice frames after the memory frames.
+                        if (lastIndex == frames.size() + target) {
                             return lastIndex;
                         }
                         if (target < slices.size()) {
                             SliceInfo info = slices.get(target);
-                            // Position inside the slice file: global index 385 with baseIndex 380
-                            // reads frame 5.
+                            // Position inside the slice file: slice 385 with baseIndex 380 reads
+                            // frame 5.
                             int index = target - info.baseIndex;
                             MathUtils.readFrame(info.path, outData, index, width, heightPx);
-                            return index;
+                            return frames.size() + target;
                         }
                     }
                     // With no matching frame, this falls back to the first pushed frame.
@@ -200,18 +204,20 @@ public final class FrameCache implements Runnable {
 
     /**
      * The first frame also fills buffer for getBitmap and fillBuffer. Blocks while the queue is
-     * full; after finish() a frame that still finds no room is dropped.
+     * full; after finish() a frame that still finds no room is dropped, and once a cancel has
+     * released the queue every frame is.
      */
     public final void pushFrame(byte[] frame, long pts) {
         if (!bufferReady.get()) {
             MathUtils.copy(frame, 0, buffer, 0, buffer.length);
             bufferReady.set(true);
         }
-        while (!queue.canWrite() && !inputEnded.get()) {
+        FrameRingBuffer ring = queue;
+        while (ring != null && !ring.canWrite() && !inputEnded.get()) {
             MathUtils.sleep(10);
         }
-        if (queue.canWrite()) {
-            queue.write(frame, pts, 0);
+        if (ring != null && ring.canWrite()) {
+            ring.write(frame, pts, 0);
         }
     }
 
@@ -282,10 +288,12 @@ public final class FrameCache implements Runnable {
 
     @Override
     public final void run() {
+        running.set(true);
         try {
             processFrames();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        running.set(false);
     }
 }

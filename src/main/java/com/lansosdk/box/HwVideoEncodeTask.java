@@ -200,7 +200,7 @@ public final class HwVideoEncodeTask extends BaseTask {
 
     /**
      * The request is clamped to 0..endPts. The handle from fox1 is opened on first use and reused
-     * by later calls.
+     * by later calls until release() closes it.
      */
     public final boolean writeFrame(byte[] outData, long pts) {
         synchronized (this) {
@@ -217,11 +217,8 @@ public final class HwVideoEncodeTask extends BaseTask {
                 }
                 long loopPts = CodecUtils.decodeFrame(decoderHandle, clampedPts, outData);
                 // decode on until a frame within 40 ms of the requested time
-                while (!LayerShader.fox4(decoderHandle)) {
+                while ((loopPts < 0L || MathUtils.abs(loopPts - clampedPts) >= 40000L) && !LayerShader.fox4(decoderHandle)) {
                     loopPts = CodecUtils.decodeFrame(decoderHandle, -1L, outData);
-                    if (loopPts >= 0L && MathUtils.abs(loopPts - clampedPts) < 40000L) {
-                        break;
-                    }
                 }
                 MathUtils.abs(loopPts - clampedPts);
                 // Returns true once completed, even if fox4 ends the loop without a frame within
@@ -248,12 +245,16 @@ public final class HwVideoEncodeTask extends BaseTask {
     }
 
     @Override
-    public final void release() {
+    public final synchronized void release() {
         running.set(false);
         FileUtils.delete(tempPath);
         if (encoder != null) {
             encoder.release();
             encoder = null;
+        }
+        if (decoderHandle != 0L) {
+            LayerShader.fox3(decoderHandle);
+            decoderHandle = 0;
         }
     }
 }

@@ -19,7 +19,7 @@ public final class VideoDecodeTask extends BaseTask {
     private BitmapCache bitmapCache;
     private String cachePath;
     private long sampleGapUs = 40000L;
-    private long lastDecodedPts = 0;
+    private long lastDecodedPts = -1;
     private long lastKeyPts = -1;
     private long keyGapUs = 1000000L;
     private AtomicBoolean finished = new AtomicBoolean(false);
@@ -117,7 +117,7 @@ public final class VideoDecodeTask extends BaseTask {
     }
 
     @Override
-    public final void release() {
+    public final synchronized void release() {
         completed.set(false);
         if (writer != null) {
             writer.scheduleRelease();

@@ -80,7 +80,7 @@ public final class VideoFrameRenderer extends BaseTask
             if (completed.get()) {
                 if (cachePath != null) {
 
-                    // The decoder is opened on the first read and kept for later reads.
+                    // The decoder is opened on the first read and kept for later reads until release.
                     if(decoderHandle ==0){
                         decoderHandle = LayerShader.fox1(cachePath);
                     }
@@ -99,13 +99,8 @@ public final class VideoFrameRenderer extends BaseTask
                         long decodeTimeUs = com.lansosdk.LanSongAe.decoder.FrameDecoder.decodeFrame(decoderHandle,timeToSeekUs, data);
                         // Decoding continues forward until a frame lands within 40 ms of the
                         // target or fox4 reports true for the handle.
-                        while (!LayerShader.fox4(decoderHandle)) {
+                        while ((decodeTimeUs < 0 || MathUtils.abs(decodeTimeUs - timeToSeekUs) >= 40000) && !LayerShader.fox4(decoderHandle)) {
                             decodeTimeUs = com.lansosdk.LanSongAe.decoder.FrameDecoder.decodeFrame(decoderHandle,-1, data);
-                            if (decodeTimeUs >= 0) {
-                                if (MathUtils.abs(decodeTimeUs - timeToSeekUs) < 40000) {
-                                    break;
-                                }
-                            }
                         }
                         // This stores the time actually decoded rather than the time requested, so
                         // the next nearness check compares against what is in data.
@@ -184,9 +179,12 @@ public final class VideoFrameRenderer extends BaseTask
             GlUtils.clearColor(0.0f, 0.0f, 0.0f, 0.0f);
             GlUtils.clear(GLES20.GL_COLOR_BUFFER_BIT );
 
-            //绘制失败时直接退出.
+            //绘制失败时释放后退出.
             if(!LayerShader.begin(0,0,0,0,3)){
                 running.set(false);
+                LayerShader.release();
+                render.release();
+                encoder.release();
                 return;
             }
 
@@ -219,10 +217,14 @@ public final class VideoFrameRenderer extends BaseTask
     }
 
     @Override
-    public final void release() {
+    public final synchronized void release() {
         // Deleting the file and nulling cachePath stops readFrame from decoding anything further.
         running.set(false);
         FileUtils.deleteFile(cachePath);
         cachePath = null;
+        if (decoderHandle != 0) {
+            LayerShader.fox3(decoderHandle);
+            decoderHandle = 0;
+        }
     }
 }

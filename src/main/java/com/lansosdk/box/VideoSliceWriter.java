@@ -108,10 +108,10 @@ public final class VideoSliceWriter {
     }
 
     /**
-     * Posts cleanup only when releasePending is already set.
+     * Posts cleanup on the first call only; releasePending marks it as posted.
      */
     public final void scheduleRelease() {
-        if (releasePending.get()) {
+        if (!releasePending.getAndSet(true)) {
             TaskExecutor.getInstance().execute(new SliceCleanupTask(this));
         }
     }

@@ -42,7 +42,7 @@ public class EngineTasksTest {
         assertTrue(task.isReady());
         assertTrue(task.getFrames(3).isEmpty());
         assertTrue(task.getFramesInRange(3, 0, 400000).isEmpty());
-        assertEquals(0, task.getLastPts());
+        assertEquals(-1, task.getLastPts());
 
         task.release();
         assertFalse(task.isReady());
@@ -91,7 +91,7 @@ public class EngineTasksTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void frameCacheBitmapIsTheFirstFrameInRgbTurnedByTheRotation() {
+    public void frameCacheBitmapIsTheFirstFrameInRgbTurnedByTheRotationAndWaitsForIt() {
         FrameCache cache = new FrameCache(4, 2, 90);
         // I420 4x2: Y 81, U 90, V 240 is pure red
         byte[] red = new byte[12];
@@ -105,5 +105,19 @@ public class EngineTasksTest {
         assertEquals(4, bitmap.getHeight());
         assertEquals(0xFFFF0000, bitmap.getPixel(1, 3));
         assertSame(bitmap, cache.getBitmap());
+
+        // asked before the first frame while draining: waits for it
+        FrameCache waiting = new FrameCache(4, 2, 0);
+        Thread drain = new Thread(waiting);
+        drain.start();
+        while (drain.getState() != Thread.State.TIMED_WAITING) {
+            Thread.yield();
+        }
+        new Thread(() -> {
+            MathUtils.sleep(100);
+            waiting.pushFrame(red, 0);
+        }).start();
+        assertEquals(0xFFFF0000, waiting.getBitmap().getPixel(3, 1));
+        waiting.cancel();
     }
 }

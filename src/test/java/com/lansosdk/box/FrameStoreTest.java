@@ -44,12 +44,15 @@ public class FrameStoreTest {
         out[0] = 99;
         assertEquals(2, cache.readFrame(out, 60000, 2));
         assertEquals(99, out[0]);
-        // slice file: slice 1 is frame 11, index 1 inside the file
-        assertEquals(1, cache.readFrame(out, 400000, -1));
+        // slice file: slice 1 is frame 11, index 1 inside the file; the index returned is 11
+        assertEquals(11, cache.readFrame(out, 400000, -1));
         assertEquals(11, out[0]);
-        // past the last slice: falls back to the first pushed frame
-        assertEquals(-1, cache.readFrame(out, 480000, -1));
-        assertEquals(0, out[0]);
+        // memory index 2 last time, slice 2 now: a new frame
+        assertEquals(12, cache.readFrame(out, 460000, 2));
+        assertEquals(12, out[0]);
+        // at the last slice's pts: the last frame
+        assertEquals(12, cache.readFrame(out, 480000, -1));
+        assertEquals(12, out[0]);
         // not yet written
         assertFalse(cache.hasFrameAt(520000));
 
@@ -62,7 +65,29 @@ public class FrameStoreTest {
     }
 
     @Test
-    public void sliceWriterReadsBeforeInsideAndPastTheEnd() {
+    public void frameCacheServesTenFramesOrFewerAndDropsPushesAfterCancel() throws Exception {
+        FrameCache cache = new FrameCache(W, H, 0);
+        Thread drain = new Thread(cache);
+        drain.start();
+        for (int i = 0; i < 3; i++) {
+            cache.pushFrame(frame(i), i * 40000L);
+        }
+        waitFor(() -> cache.hasFrameAt(80000));
+        byte[] out = new byte[SIZE];
+        assertEquals(2, cache.readFrame(out, 50000, -1));
+        assertEquals(2, out[0]);
+        // at the last frame's pts: that frame
+        out[0] = 99;
+        assertEquals(2, cache.readFrame(out, 80000, -1));
+        assertEquals(2, out[0]);
+
+        cache.cancel();
+        drain.join(2000);
+        cache.pushFrame(frame(3), 120000);
+    }
+
+    @Test
+    public void sliceWriterReadsBeforeInsideAndPastTheEndAndReleaseDeletesItsSlices() throws Exception {
         VideoSliceWriter writer = new VideoSliceWriter(W, H);
         writer.append(frame(0), 0);
         writer.append(null, 20000);
@@ -86,6 +111,11 @@ public class FrameStoreTest {
         assertTrue(writer.allSlicesExist());
         FileUtils.delete(writer.slices.get(0).path);
         assertFalse(writer.allSlicesExist());
+
+        VideoSliceWriter released = new VideoSliceWriter(W, H);
+        released.append(frame(0), 0);
+        released.scheduleRelease();
+        waitFor(() -> !released.allSlicesExist());
     }
 
     @Test
