@@ -2,7 +2,6 @@ package com.app.wspjjzzbjq.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
@@ -308,7 +307,7 @@ public class VideoEditActivity extends BaseAppCompatActivity {
         // the app is not blocked. Every gated path returns without exporting.
         if (editParameterBean.isVIPFunction() && AppConfigManager.getInstance(getActivity()).isPaySwitch() && !AppConfigManager.isBlocked(this)) {
             // A shown rating prompt ends this click; export is not attempted.
-            if (AppHelper.showRatePrompt((Context) this)) {
+            if (AppHelper.showRatePrompt(this)) {
                 return;
             }
 
@@ -381,7 +380,7 @@ public class VideoEditActivity extends BaseAppCompatActivity {
         }
         // Each check below shows a toast and returns without finishing, so the user stays on the
         // screen with the choices kept.
-        if (editParameterBean.isOpenPickAudio() && StringUtils.isEmpty((CharSequence) audioPath)) {
+        if (editParameterBean.isOpenPickAudio() && StringUtils.isEmpty(audioPath)) {
             ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("请先选择音频文件！");
             return;
         }
@@ -402,7 +401,7 @@ public class VideoEditActivity extends BaseAppCompatActivity {
         if (editParameterBean.isOpenScale()) {
             String scaleWidth = etScaleWidth.getText().toString();
             String scaleHeight = etScaleHeight.getText().toString();
-            if (StringUtils.isEmpty((CharSequence) scaleWidth) || StringUtils.isEmpty((CharSequence) scaleHeight)) {
+            if (StringUtils.isEmpty(scaleWidth) || StringUtils.isEmpty(scaleHeight)) {
                 ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("请先输入要导出视频的宽度和高度！");
                 return;
             }
@@ -423,7 +422,7 @@ public class VideoEditActivity extends BaseAppCompatActivity {
         if (editParameterBean.isOpenDragView() || editParameterBean.isOpenAddPic()) {
             // A watermark image is required when adding a picture is on. logoMedia is only set
             // from the request 300 result.
-            if (editParameterBean.isOpenAddPic() && (logoMedia == null || StringUtils.isEmpty((CharSequence) logoMedia.path))) {
+            if (editParameterBean.isOpenAddPic() && (logoMedia == null || StringUtils.isEmpty(logoMedia.path))) {
                 ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("请先选择水印图片！");
                 return;
             }

@@ -725,7 +725,7 @@ public class VideoEditActivityNew extends BaseActivity {
                 break;
         }
         //配音
-        if (parameter.isOpenPickAudio() && StringUtils.isEmpty((CharSequence) parameter.getAudioPath())) {
+        if (parameter.isOpenPickAudio() && StringUtils.isEmpty(parameter.getAudioPath())) {
             ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("请先选择音频文件！");
             return;
         }
@@ -747,7 +747,7 @@ public class VideoEditActivityNew extends BaseActivity {
         if (parameter.isOpenScale()) {
             String scaleWidthStr = mEtScaleWidth.getText().toString();
             String scaleHeightStr = mEtScaleHeight.getText().toString();
-            if (StringUtils.isEmpty((CharSequence) scaleWidthStr) || StringUtils.isEmpty((CharSequence) scaleHeightStr)) {
+            if (StringUtils.isEmpty(scaleWidthStr) || StringUtils.isEmpty(scaleHeightStr)) {
                 ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("请先输入要导出视频的宽度和高度！");
                 return;
             }
@@ -768,7 +768,7 @@ public class VideoEditActivityNew extends BaseActivity {
         //添加logo
         if (parameter.isOpenDragView() || parameter.isOpenAddPic()) {
             if (parameter.isOpenAddPic()) {
-                if (StringUtils.isEmpty((CharSequence) parameter.getLogoPicPath())) {
+                if (StringUtils.isEmpty(parameter.getLogoPicPath())) {
                     ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("请先选择水印图片！");
                     return;
                 }
