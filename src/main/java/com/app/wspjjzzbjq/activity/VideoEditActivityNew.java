@@ -1,5 +1,6 @@
 package com.app.wspjjzzbjq.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -151,7 +152,7 @@ public class VideoEditActivityNew extends BaseActivity {
                 intent.putExtra("data", parameter);
                 ActivityNavigator.start(intent);
             }
-        }, activity, "android.permission.WRITE_EXTERNAL_STORAGE");
+        }, activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     @Override
