@@ -63,6 +63,6 @@ public class PickVideoActivity extends Activity {
                 bean.setOpenRotate(true);
                 break;
         }
-        VideoEditActivityNew.start2(activity, bean);
+        VideoEditActivityNew.start(activity, bean);
     }
 }

@@ -143,7 +143,7 @@ public class VideoEditActivityNew extends BaseActivity {
     }
 
     //请求权限
-    public static void start2(final Activity activity, final VideoEditParameterBean parameter) {
+    public static void start(final Activity activity, final VideoEditParameterBean parameter) {
         PermissionHelper.requestPermission(new PermissionHelper.PermissionCallback() {
             @Override
             public void onGranted() {
@@ -157,7 +157,7 @@ public class VideoEditActivityNew extends BaseActivity {
 
     @Override
     public void initData() {
-        // The intent must carry the "data" extra put there by start2.
+        // The intent must carry the "data" extra put there by start.
         parameter = (VideoEditParameterBean) getIntent().getSerializableExtra("data");
         // Everything below needs a source video, so with no path the screen hands off to
         // launchEditor and stops.
@@ -408,7 +408,7 @@ public class VideoEditActivityNew extends BaseActivity {
                 // The editor is restarted with the chosen path, going through the permission
                 // request again.
                 finish();
-                start2(this, parameter);
+                start(this, parameter);
             } catch (Exception e) {
                 e.printStackTrace();
                 finish();
