@@ -43,7 +43,7 @@ public abstract class BaseActivity extends BaseAppCompatActivity {
     public abstract void exportVideo();
 
     /** Picks the source video (up to 8 when merging). */
-    public void launchEditor(VideoEditParameterBean bean) {
+    public void pickVideo(VideoEditParameterBean bean) {
         Intent intent = new Intent(this, PickerActivity.class);
         intent.putExtra("select_mode", 102);
         intent.putExtra("max_select_count", bean.isOpenMergeVideo() ? 8 : 1);

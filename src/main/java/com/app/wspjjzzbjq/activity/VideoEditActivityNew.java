@@ -160,9 +160,9 @@ public class VideoEditActivityNew extends BaseActivity {
         // The intent must carry the "data" extra put there by start.
         parameter = (VideoEditParameterBean) getIntent().getSerializableExtra("data");
         // Everything below needs a source video, so with no path the screen hands off to
-        // launchEditor and stops.
+        // pickVideo and stops.
         if (TextUtils.isEmpty(parameter.getVideoPath())) {
-            launchEditor(parameter);
+            pickVideo(parameter);
             return;
         }
 
