@@ -281,9 +281,9 @@ public class VideoEditActivityNew extends BaseActivity {
      * 视频播放进度
      *
      * @param currentTimeUs    当前播放的时间, 单位us
-     * @param percentProgress1 当前进度百分比
+     * @param percentProgress 当前进度百分比
      */
-    private void onPlayProgress(long currentTimeUs, int percentProgress1) {
+    private void onPlayProgress(long currentTimeUs, int percentProgress) {
         if (mScrollView == null) {
             return;
         }
@@ -294,7 +294,7 @@ public class VideoEditActivityNew extends BaseActivity {
 
         // Progress above 99 counts as the end. The label goes back to "播放" so that the next click
         // calls play.
-        if (percentProgress1 > 99) {
+        if (percentProgress > 99) {
             btnPlay.setText("播放");
         }
         if (mTvTimeCur != null) {
@@ -308,10 +308,10 @@ public class VideoEditActivityNew extends BaseActivity {
         timeAdapter = new TimelineAdapter(this, mRecyclerViewTime, pixelsPerSecond);
 
         //设置recyclerView的左边距为屏幕一半。
-        RelativeLayout.LayoutParams linearLayoutParams = (RelativeLayout.LayoutParams) mRecyclerViewTime.getLayoutParams();
+        RelativeLayout.LayoutParams timeLayoutParams = (RelativeLayout.LayoutParams) mRecyclerViewTime.getLayoutParams();
         // A half-screen left margin puts time 0 under the center marker.
-        linearLayoutParams.setMargins(ScreenSize.getScreenWidth() / 2, 0, 0, 0);
-        mRecyclerViewTime.setLayoutParams(linearLayoutParams);
+        timeLayoutParams.setMargins(ScreenSize.getScreenWidth() / 2, 0, 0, 0);
+        mRecyclerViewTime.setLayoutParams(timeLayoutParams);
 
         //视频剪辑
         RelativeLayout.LayoutParams cutRlParams = (RelativeLayout.LayoutParams) mFlRc.getLayoutParams();
@@ -611,14 +611,14 @@ public class VideoEditActivityNew extends BaseActivity {
             return;
         }
 
-        ExportParameterBean b = new ExportParameterBean();
-        b.setTitle(parameter.getTitle());
+        ExportParameterBean exportParameterBean = new ExportParameterBean();
+        exportParameterBean.setTitle(parameter.getTitle());
         String[] videos = new String[medias.size()];
         for (int i = 0; i < medias.size(); i++) {
             videos[i] = medias.get(i).path;
         }
-        b.setVideos(videos);
-        ExportActivity.start(this, b);
+        exportParameterBean.setVideos(videos);
+        ExportActivity.start(this, exportParameterBean);
 
         finish();
     }
@@ -733,17 +733,17 @@ public class VideoEditActivityNew extends BaseActivity {
 
         MediaInfo videoInfo = new MediaInfo(parameter.getVideoPath());
 
-        ExportParameterBean i = new ExportParameterBean();
-        i.setVIPFunction(parameter.isVIPFunction());
-        i.setTitle(parameter.getTitle());
-        i.setMediaInfo(videoInfo);
+        ExportParameterBean exportParameterBean = new ExportParameterBean();
+        exportParameterBean.setVIPFunction(parameter.isVIPFunction());
+        exportParameterBean.setTitle(parameter.getTitle());
+        exportParameterBean.setMediaInfo(videoInfo);
         // Converts selector pixels to milliseconds. For example, 270 px at 135 px/s gives 2000 ms.
-        i.setTimeBegin(Double.valueOf((double) mFrameSelector.getBodyLeft() / pixelsPerSecond * 1000.0).intValue());
-        i.setTimeEnd(Double.valueOf((double) mFrameSelector.getBodyRight() / pixelsPerSecond * 1000.0).intValue());
-        i.setCompressRate(videoQuality);//视频压缩
-        i.setRotate(rotate);// 视频旋转角度
-        i.setSpeed(speed);//视频改变倍速，给个倍率
-        i.setAudioSrc(parameter.getAudioPath());//配音文件
+        exportParameterBean.setTimeBegin(Double.valueOf((double) mFrameSelector.getBodyLeft() / pixelsPerSecond * 1000.0).intValue());
+        exportParameterBean.setTimeEnd(Double.valueOf((double) mFrameSelector.getBodyRight() / pixelsPerSecond * 1000.0).intValue());
+        exportParameterBean.setCompressRate(videoQuality);//视频压缩
+        exportParameterBean.setRotate(rotate);// 视频旋转角度
+        exportParameterBean.setSpeed(speed);//视频改变倍速，给个倍率
+        exportParameterBean.setAudioSrc(parameter.getAudioPath());//配音文件
         //调整分辨率
         if (parameter.isOpenScale()) {
             String scaleWidthStr = mEtScaleWidth.getText().toString();
@@ -757,8 +757,8 @@ public class VideoEditActivityNew extends BaseActivity {
             try {
                 int scaleWidth = Integer.parseInt(scaleWidthStr);
                 int scaleHeight = Integer.parseInt(scaleHeightStr);
-                i.setScaleWidth(scaleWidth);
-                i.setScaleHeight(scaleHeight);
+                exportParameterBean.setScaleWidth(scaleWidth);
+                exportParameterBean.setScaleHeight(scaleHeight);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
                 ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("请先输入正确的宽度和高度！");
@@ -773,7 +773,7 @@ public class VideoEditActivityNew extends BaseActivity {
                     ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("请先选择水印图片！");
                     return;
                 }
-                i.setLogoImgPath(parameter.getLogoPicPath());
+                exportParameterBean.setLogoImgPath(parameter.getLogoPicPath());
             }
 
             // The crop comes from the first child of the drag view, measured in preview pixels.
@@ -791,14 +791,14 @@ public class VideoEditActivityNew extends BaseActivity {
             }
             // 预览控件相对视频原尺寸的缩放比例
             double scale = Math.min(mPreview.getWidth() * 1.0 / videoInfo.getWidth(), mPreview.getHeight() * 1.0 / videoInfo.getHeight());
-            i.setCutWidth((int) (child.getWidth() / scale));
-            i.setCutHeight((int) (child.getHeight() / scale));
-            i.setCutX((int) (child.getX() / scale));
-            i.setCutY((int) (child.getY() / scale));
+            exportParameterBean.setCutWidth((int) (child.getWidth() / scale));
+            exportParameterBean.setCutHeight((int) (child.getHeight() / scale));
+            exportParameterBean.setCutX((int) (child.getX() / scale));
+            exportParameterBean.setCutY((int) (child.getY() / scale));
         }
 
 
-        ExportActivity.start(this, i);
+        ExportActivity.start(this, exportParameterBean);
         finish();
     }
 
