@@ -429,25 +429,25 @@ public class VideoEditActivity extends BaseAppCompatActivity {
             // The first child of dragView is the box whose bounds become the cut area. Its
             // getX/getY are relative to dragView, which is sized to the scaled preview, so all
             // four values are in preview space.
-            View mDragItemView = dragView.getChildAt(0);
+            View dragItemView = dragView.getChildAt(0);
             // Without a prepared video there is no box and no scaleRatio to convert with.
-            if (mDragItemView == null) {
+            if (dragItemView == null) {
                 ToastUtils.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎("该视频无法打开，请重新选择！");
                 return;
             }
             // 按视频与预览区域的比例换算裁剪区域
-            String errorInfo = "cutWidth:" + mDragItemView.getWidth();
-            errorInfo += "\ncutHeight:" + mDragItemView.getHeight();
-            errorInfo += "\ngetX:" + mDragItemView.getX();
-            errorInfo += "\ngetY:" + mDragItemView.getY();
-            Logger.log(errorInfo);
+            String cutInfo = "cutWidth:" + dragItemView.getWidth();
+            cutInfo += "\ncutHeight:" + dragItemView.getHeight();
+            cutInfo += "\ngetX:" + dragItemView.getX();
+            cutInfo += "\ngetY:" + dragItemView.getY();
+            Logger.log(cutInfo);
             // Dividing by scaleRatio turns preview pixels into video pixels. With a ratio of 0.5,
             // a 300 px wide box becomes a 600 px crop. prepareMediaPlayer sets scaleRatio before it
             // adds the box.
-            exportParameterBean.setCutWidth((int) (mDragItemView.getWidth() / scaleRatio));
-            exportParameterBean.setCutHeight((int) (mDragItemView.getHeight() / scaleRatio));
-            exportParameterBean.setCutX((int) (mDragItemView.getX() / scaleRatio));
-            exportParameterBean.setCutY((int) (mDragItemView.getY() / scaleRatio));
+            exportParameterBean.setCutWidth((int) (dragItemView.getWidth() / scaleRatio));
+            exportParameterBean.setCutHeight((int) (dragItemView.getHeight() / scaleRatio));
+            exportParameterBean.setCutX((int) (dragItemView.getX() / scaleRatio));
+            exportParameterBean.setCutY((int) (dragItemView.getY() / scaleRatio));
 
             if (editParameterBean.isOpenAddPic()) {
                 exportParameterBean.setLogoImgPath(logoMedia.path);
