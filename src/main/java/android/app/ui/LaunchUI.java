@@ -1,6 +1,5 @@
 package android.app.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -59,7 +58,7 @@ public class LaunchUI extends BaseAppCompatActivity {
     public void goNext() {
         if (ChannelUtils.isAgreed()) {
             MtaHelper.init(this);
-            AppHelper.restartToMain((Context)this);
+            AppHelper.restartToMain(this);
         } else {
             // Waits 0 ms when the launch ad position is enabled, otherwise 500 ms before opening
             // the agreement screen.

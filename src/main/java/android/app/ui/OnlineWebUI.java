@@ -88,7 +88,7 @@ public class OnlineWebUI extends BaseAppCompatActivity {
             setTitle(extTt);
             setDisplayHomeAsUpEnabled(true);
         }
-        FrameLayout container = ((FrameLayout)findViewById(R.id.flwv));
+        FrameLayout container = findViewById(R.id.flwv);
         // -1 is MATCH_PARENT, so the web view fills the container in both directions.
         agentWeb = WebAgent.with(getActivity())
                 .intoParent(container, new LinearLayout.LayoutParams(-1, -1))

@@ -68,10 +68,10 @@ public class PermissionTransferUI extends BaseAppCompatActivity implements View.
 
         setDisplayHomeAsUpEnabled(true);
         setElevation();
-        logoView = (ImageView)findViewById(R.id.img_logo);
-        contentView = (TextView)findViewById(R.id.tv_content);
-        okButton = (TextView)findViewById(R.id.tv_ok);
-        cancelButton = (TextView)findViewById(R.id.tv_cancel);
+        logoView = findViewById(R.id.img_logo);
+        contentView = findViewById(R.id.tv_content);
+        okButton = findViewById(R.id.tv_ok);
+        cancelButton = findViewById(R.id.tv_cancel);
         okButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
 

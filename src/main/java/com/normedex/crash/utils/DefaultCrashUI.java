@@ -1,6 +1,5 @@
 package com.normedex.crash.utils;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -94,8 +93,8 @@ public final class DefaultCrashUI extends BaseActivity {
                 @Override
                 public boolean onLongClick(View v) {
                     // Outside debug mode this returns false, so the long press is left unconsumed.
-                    if (AppHelper.isDebugMode((Context) DefaultCrashUI.this)) {
-                        AppHelper.logBuildInfo((Context) DefaultCrashUI.this);
+                    if (AppHelper.isDebugMode(DefaultCrashUI.this)) {
+                        AppHelper.logBuildInfo(DefaultCrashUI.this);
                         return true;
                     }
                     return false;
@@ -117,7 +116,7 @@ public final class DefaultCrashUI extends BaseActivity {
         appInfoText.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                AppHelper.showVersionInfo((Context) getActivity());
+                AppHelper.showVersionInfo(getActivity());
                 return true;
             }
         });

@@ -64,7 +64,7 @@ public class AeTextAddActivity extends BaseActivity {
                 editText.setText("");
             }
         });
-        findViewById(R.id.iv_done).setOnClickListener((View.OnClickListener) view -> {
+        findViewById(R.id.iv_done).setOnClickListener(view -> {
             var intent = new Intent();
             // The result can be an empty string if only spaces were typed.
             intent.putExtra("data", editText.getText().toString().trim());
