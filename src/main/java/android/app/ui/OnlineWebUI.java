@@ -89,9 +89,8 @@ public class OnlineWebUI extends BaseAppCompatActivity {
             setDisplayHomeAsUpEnabled(true);
         }
         FrameLayout container = findViewById(R.id.flwv);
-        // -1 is MATCH_PARENT, so the web view fills the container in both directions.
         agentWeb = WebAgent.with(getActivity())
-                .intoParent(container, new LinearLayout.LayoutParams(-1, -1))
+                .intoParent(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(chromeClient)
                 .setWebViewClient(webViewClient)
