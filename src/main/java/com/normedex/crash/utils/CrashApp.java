@@ -59,24 +59,24 @@ public class CrashApp extends Application {
         String appId = StringUtils.firstNonEmpty(AdsManager.ConfigKey.xmb_app_id.cachedValue,
                 AdsManager.ConfigKey.app_id.cachedValue);
 
-        String v = StringUtils.firstNonEmpty(appId, TAG);
+        String key = StringUtils.firstNonEmpty(appId, TAG);
 
-        initWithKey(context, v);
+        initWithKey(context, key);
     }
 
-    public static void initWithKey(Context context, String v) {
-        initCrashReport(v, AppHelper.isDebugMode(context));
+    public static void initWithKey(Context context, String key) {
+        initCrashReport(key, AppHelper.isDebugMode(context));
     }
 
     /**
      * A single flag switches debug, verbose and log output together.
      */
-    public static void initCrashReport(String v, boolean isDebu) {
+    public static void initCrashReport(String key, boolean debug) {
         Logger.Config crashConfig = Logger.getConfig();
-        crashConfig.setKey(v);
-        crashConfig.setDebug(isDebu);
-        crashConfig.setVerbose(isDebu);
-        crashConfig.setLogEnabled(isDebu);
+        crashConfig.setKey(key);
+        crashConfig.setDebug(debug);
+        crashConfig.setVerbose(debug);
+        crashConfig.setLogEnabled(debug);
     }
 
     @SuppressLint("ObsoleteSdkInt")
@@ -96,24 +96,24 @@ public class CrashApp extends Application {
     /**
      * Executors are created lazily, so these helpers also work if called before initLibraries.
      */
-    public static void runOnPool(Runnable closeAndputToDB) {
+    public static void runOnPool(Runnable task) {
         if (executors == null) {
             executors = new AppExecutors();
         }
-        executors.poolExecutor().execute(closeAndputToDB);
+        executors.poolExecutor().execute(task);
     }
 
-    public static void runOnIoPool(Runnable closeAndputToDB) {
+    public static void runOnIoPool(Runnable task) {
         if (executors == null) {
             executors = new AppExecutors();
         }
-        executors.ioExecutor().execute(closeAndputToDB);
+        executors.ioExecutor().execute(task);
     }
 
-    public static void runOnBackground(Runnable closeAndputToDB) {
+    public static void runOnBackground(Runnable task) {
         if (executors == null) {
             executors = new AppExecutors();
         }
-        executors.backgroundExecutor().execute(closeAndputToDB);
+        executors.backgroundExecutor().execute(task);
     }
 }
