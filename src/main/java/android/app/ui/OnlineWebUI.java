@@ -82,10 +82,10 @@ public class OnlineWebUI extends BaseAppCompatActivity {
         // A missing or empty extra keeps the default URL.
         if (!StringUtils.isEmpty(extUrl))
             url = extUrl;
-        String extTt = getIntent().getStringExtra("title");
+        String extTitle = getIntent().getStringExtra("title");
         // The title and up button are shown only when a title extra is present.
-        if (!StringUtils.isEmpty(extTt)) {
-            setTitle(extTt);
+        if (!StringUtils.isEmpty(extTitle)) {
+            setTitle(extTitle);
             setDisplayHomeAsUpEnabled(true);
         }
         FrameLayout container = findViewById(R.id.flwv);

@@ -119,9 +119,9 @@ public class PermissionTransferUI extends BaseAppCompatActivity implements View.
         if(backgroundColorid!=1193046){
             logoView.setBackgroundColor(backgroundColorid);
         }
-        ImageView.ScaleType scalType = transferVO.getIScaleType();
-        if(scalType!=null){
-            logoView.setScaleType(scalType);
+        ImageView.ScaleType scaleType = transferVO.getIScaleType();
+        if(scaleType!=null){
+            logoView.setScaleType(scaleType);
         }
         int visibility = transferVO.getIVisibility();
         if(visibility!=-1){
@@ -208,10 +208,10 @@ public class PermissionTransferUI extends BaseAppCompatActivity implements View.
     /**
      * 格式化权限提示信息
      * @param permissions 要展示的权限
-     * @param splitRex 各项之间的分隔符
+     * @param separator 各项之间的分隔符
      * @return 权限提示文本，无权限时为空串
      */
-    public String formatPermissions(String[] permissions, String splitRex) {
+    public String formatPermissions(String[] permissions, String separator) {
         if (permissions == null || permissions.length< 1) {
             return  "";
         }
@@ -231,12 +231,12 @@ public class PermissionTransferUI extends BaseAppCompatActivity implements View.
         for (String per : permissionList) {
             sb.append(ResourceHelper.getInstance().getRawString(R.raw.xmta_permission_code,per)+"权限");
             sb.append(ChannelUtils.isGranted(per)?"[已授权]":"[未授权]");
-            sb.append(splitRex);
+            sb.append(separator);
         }
 
         // The "##" marker strips only the trailing separator. For example, "A权限[已授权]、B权限[未授权]、##"
         // becomes "A权限[已授权]、B权限[未授权]".
-        return sb.append("##").toString().replace(splitRex + "##", "");
+        return sb.append("##").toString().replace(separator + "##", "");
     }
 
 
