@@ -79,7 +79,7 @@ public class AboutFragment extends BaseFragment {
     @BindView(R.id.tv_qq_left)
     TextView tvQqLeft;
 
-    String machineCode;
+    String defaultKfQq;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
@@ -99,8 +99,8 @@ public class AboutFragment extends BaseFragment {
             }
         });
 
-        machineCode = AppConfigManager.getInstance(getActivity()).getQq();
-        tvKfQQ.setText(String.format("（%s）",StringUtils.getStringOrDefault(AdsManager.ConfigKey.kf_qq.cachedValue,machineCode)));
+        defaultKfQq = AppConfigManager.getInstance(getActivity()).getQq();
+        tvKfQQ.setText(String.format("（%s）",StringUtils.getStringOrDefault(AdsManager.ConfigKey.kf_qq.cachedValue,defaultKfQq)));
 
         itemVip.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -250,7 +250,7 @@ public class AboutFragment extends BaseFragment {
                         sweetAlertDialog.dismiss();
                         if (isQqInstalled(context)){
                             String url = "mqqwpa://im/chat?chat_type=wpa&uin=${kf_qq}"
-                                    .replace("${kf_qq}", StringUtils.getStringOrDefault(AdsManager.ConfigKey.kf_qq.cachedValue,machineCode));
+                                    .replace("${kf_qq}", StringUtils.getStringOrDefault(AdsManager.ConfigKey.kf_qq.cachedValue,defaultKfQq));
                             startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(url)));
                         }else{
                             AppHelper.showText(context,"请安装QQ客户端，才能调戏QQ客服哦~");
