@@ -136,33 +136,33 @@ public class AeExportResultActivity extends BaseActivity {
             if (media.prepare()) {
 
                 // Keeps one decimal place. For example, 12.34 s becomes 123 and then "12.3".
-                int r = Math.round((media.vDuration * 10));
-                String duration = "视频时长：" + r / 10d + "秒";
-                SpannableString string = new SpannableString(duration);
+                int tenths = Math.round((media.vDuration * 10));
+                String duration = "视频时长：" + tenths / 10d + "秒";
+                SpannableString durationText = new SpannableString(duration);
                 int color = Color.parseColor("#70AFCE");
                 //跳过前5个字
-                string.setSpan(new ForegroundColorSpan(color), 5, string.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                string.setSpan(new RelativeSizeSpan(1.1f), 5, string.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                tvVideoInfo1.setText(string);
-                String s = "视频大小：" + VideoFileUtils.formatSize(videoPath);
-                SpannableString string2 = new SpannableString(s);
+                durationText.setSpan(new ForegroundColorSpan(color), 5, durationText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                durationText.setSpan(new RelativeSizeSpan(1.1f), 5, durationText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                tvVideoInfo1.setText(durationText);
+                String size = "视频大小：" + VideoFileUtils.formatSize(videoPath);
+                SpannableString sizeText = new SpannableString(size);
                 int color2 = Color.parseColor("#70AFCE");
                 //跳过前5个字
-                string2.setSpan(new ForegroundColorSpan(color2), 5, string2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                string2.setSpan(new RelativeSizeSpan(1.1f), 5, string2.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                tvVideoInfo2.setText(string2);
-                String s2 = "视频位置：" + videoPath;
-                SpannableString string3 = new SpannableString(s2);
+                sizeText.setSpan(new ForegroundColorSpan(color2), 5, sizeText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                sizeText.setSpan(new RelativeSizeSpan(1.1f), 5, sizeText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                tvVideoInfo2.setText(sizeText);
+                String location = "视频位置：" + videoPath;
+                SpannableString locationText = new SpannableString(location);
                 int color3 = Color.parseColor("#70AFCE");
                 //跳过前5个字
-                string3.setSpan(new ForegroundColorSpan(color3), 5, string3.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                string3.setSpan(new RelativeSizeSpan(1.1f), 5, string3.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                tvVideoInfo3.setText(string3);
+                locationText.setSpan(new ForegroundColorSpan(color3), 5, locationText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                locationText.setSpan(new RelativeSizeSpan(1.1f), 5, locationText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                tvVideoInfo3.setText(locationText);
                 // This can return null when no frame can be decoded, and then the layout's default
                 // cover stays.
-                var b = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND);
-                if (b != null) {
-                    cover.setImageBitmap(b);
+                var thumbnail = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Video.Thumbnails.MINI_KIND);
+                if (thumbnail != null) {
+                    cover.setImageBitmap(thumbnail);
                 }
             } else {
                 // If the metadata cannot be read, the screen shows a toast and closes instead of

@@ -91,8 +91,8 @@ public class AeTextAddActivity extends BaseActivity {
                 }
                 // The length is counted after trimming, so outer spaces are not counted. Forty
                 // characters with three leading spaces count as 37.
-                var le = s.toString().trim().length();
-                if (le > maxLength) {
+                var length = s.toString().trim().length();
+                if (length > maxLength) {
                     // setText re-enters this watcher at once, but the shorter text then falls into
                     // the else branch. Cutting to maxLength also makes the setSelection below a
                     // valid index.
@@ -100,7 +100,7 @@ public class AeTextAddActivity extends BaseActivity {
                     editText.setSelection(maxLength);
                     tvHint.setText("字数：" + maxLength + "/" + maxLength);
                 } else {
-                    tvHint.setText("字数：" + le + "/" + maxLength);
+                    tvHint.setText("字数：" + length + "/" + maxLength);
 
                 }
 
