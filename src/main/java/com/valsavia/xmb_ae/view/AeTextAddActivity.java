@@ -34,8 +34,7 @@ public class AeTextAddActivity extends BaseActivity {
      * result, so the caller gets RESULT_CANCELED.
      */
     public static void launchForResult(Activity activity, int requestCode) {
-        var s = new Intent(activity, AeTextAddActivity.class);
-        activity.startActivityForResult(s, requestCode);
+        activity.startActivityForResult(new Intent(activity, AeTextAddActivity.class), requestCode);
     }
 
     @Override
