@@ -1,6 +1,7 @@
 package com.lansosdk.box;
 
 import android.graphics.Bitmap;
+import android.opengl.GLES20;
 
 import com.lansosdk.LanSongAe.codec.CodecUtils;
 import com.lansosdk.LanSongFilter.LanSongFilter;
@@ -96,8 +97,7 @@ public final class HwVideoEncodeTask extends BaseTask {
         frameBuffer.setSize(outWidth, outHeight);
         frameBuffer.bind();
         GlUtils.clearColor(0.0f, 0.0f, 0.0f, 0.0f);
-        // GL_COLOR_BUFFER_BIT
-        GlUtils.clear(16384);
+        GlUtils.clear(GLES20.GL_COLOR_BUFFER_BIT);
         LayerShader.prepare();
         reachedEnd = false;
         while (!renderer.isEnd()) {
@@ -125,7 +125,7 @@ public final class HwVideoEncodeTask extends BaseTask {
                     frameBuffer.setSize(outWidth, outHeight);
                     frameBuffer.bind();
                     GlUtils.clearColor(0.0f, 0.0f, 0.0f, 0.0f);
-                    GlUtils.clear(16384);
+                    GlUtils.clear(GLES20.GL_COLOR_BUFFER_BIT);
                     // Reset for every frame, so progress is reported for each accepted frame with
                     // a non-negative pts.
                     lastFedPts = -1;
@@ -162,7 +162,7 @@ public final class HwVideoEncodeTask extends BaseTask {
             frameBuffer.setSize(outWidth, outHeight);
             frameBuffer.bind();
             GlUtils.clearColor(0.0f, 0.0f, 0.0f, 0.0f);
-            GlUtils.clear(16384);
+            GlUtils.clear(GLES20.GL_COLOR_BUFFER_BIT);
             long frameTime = currentPts;
             renderer.renderFrame(frameTime);
             renderer.drawLayers();
