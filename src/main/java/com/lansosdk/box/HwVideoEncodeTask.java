@@ -220,7 +220,6 @@ public final class HwVideoEncodeTask extends BaseTask {
                 while ((loopPts < 0L || MathUtils.abs(loopPts - clampedPts) >= 40000L) && !LayerShader.fox4(decoderHandle)) {
                     loopPts = CodecUtils.decodeFrame(decoderHandle, -1L, outData);
                 }
-                MathUtils.abs(loopPts - clampedPts);
                 // Returns true once completed, even if fox4 ends the loop without a frame within
                 // 40 ms; outData then holds what the last decode left.
                 return true;

@@ -105,8 +105,6 @@ public final class VideoFrameRenderer extends BaseTask
                         // This stores the time actually decoded rather than the time requested, so
                         // the next nearness check compares against what is in data.
                         lastSeekUs = decodeTimeUs;
-
-                        MathUtils.abs(decodeTimeUs - timeToSeekUs);
                     }
                 }
             }
