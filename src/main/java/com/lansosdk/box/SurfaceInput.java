@@ -19,7 +19,7 @@ public final class SurfaceInput extends LSOObject implements SurfaceTexture.OnFr
     private AtomicBoolean frameDrawn = new AtomicBoolean(false);
     private boolean hasFrame = false;
     TextureRenderer renderer;
-    float scale = 1.0f;
+    float volume = 1.0f;
 
     public SurfaceInput(Context context, String shaderPath) {
         renderer = new TextureRenderer(context);
@@ -37,10 +37,10 @@ public final class SurfaceInput extends LSOObject implements SurfaceTexture.OnFr
     /**
      * Applied at once only while rendering; otherwise drawFrame or reset picks it up.
      */
-    public final void setScale(float scaleValue) {
-        scale = scaleValue;
+    public final void setVolume(float volume) {
+        this.volume = volume;
         if (renderer != null && rendering) {
-            renderer.setVolume(scale, scale);
+            renderer.setVolume(volume, volume);
         }
     }
 
@@ -49,7 +49,7 @@ public final class SurfaceInput extends LSOObject implements SurfaceTexture.OnFr
         surfaceTexture.setOnFrameAvailableListener(this);
         renderer.setSurface(new Surface(surfaceTexture));
         frameDrawn.set(false);
-        // Muted while preparing; drawFrame and reset restore scale.
+        // Muted while preparing; drawFrame and reset restore volume.
         renderer.setVolume(0.0f, 0.0f);
         renderer.setCallback(new SurfaceInputCallback(this));
         renderer.prepare();
@@ -77,7 +77,7 @@ public final class SurfaceInput extends LSOObject implements SurfaceTexture.OnFr
     protected final void reset() {
         renderer.pause();
         renderer.seekTo(0);
-        renderer.setVolume(scale, scale);
+        renderer.setVolume(volume, volume);
         renderer.start();
         frameAvailable.set(false);
         hasFrame = false;
@@ -87,7 +87,7 @@ public final class SurfaceInput extends LSOObject implements SurfaceTexture.OnFr
 
     protected final void drawFrame() {
         if (!frameDrawn.get()) {
-            renderer.setVolume(scale, scale);
+            renderer.setVolume(volume, volume);
             renderer.start();
             frameDrawn.set(true);
             rendering = true;

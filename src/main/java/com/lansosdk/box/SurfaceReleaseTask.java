@@ -1,7 +1,7 @@
 package com.lansosdk.box;
 
 /**
- * Stops before releasing; clearing renderer makes later setScale and release calls skip it.
+ * Stops before releasing; clearing renderer makes later setVolume and release calls skip it.
  */
 final class SurfaceReleaseTask implements Runnable {
     private SurfaceInput surfaceInput;
