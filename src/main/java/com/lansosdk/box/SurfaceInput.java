@@ -15,16 +15,16 @@ public final class SurfaceInput extends LSOObject implements SurfaceTexture.OnFr
     private SurfaceTexture surfaceTexture;
     private AtomicBoolean frameAvailable = new AtomicBoolean(false);
     private boolean rendering = false;
-    private long timestampNs = 0;
+    private long timestampMs = 0;
     private AtomicBoolean frameDrawn = new AtomicBoolean(false);
     private boolean hasFrame = false;
     TextureRenderer renderer;
     float volume = 1.0f;
 
-    public SurfaceInput(Context context, String shaderPath) {
+    public SurfaceInput(Context context, String path) {
         renderer = new TextureRenderer(context);
         try {
-            renderer.setDataSource(shaderPath);
+            renderer.setDataSource(path);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -44,8 +44,8 @@ public final class SurfaceInput extends LSOObject implements SurfaceTexture.OnFr
         }
     }
 
-    protected final void setupSurface(int projection) {
-        surfaceTexture = new SurfaceTexture(projection);
+    protected final void setupSurface(int textureId) {
+        surfaceTexture = new SurfaceTexture(textureId);
         surfaceTexture.setOnFrameAvailableListener(this);
         renderer.setSurface(new Surface(surfaceTexture));
         frameDrawn.set(false);
@@ -95,13 +95,13 @@ public final class SurfaceInput extends LSOObject implements SurfaceTexture.OnFr
     }
 
     protected final long getTimestamp() {
-        return timestampNs;
+        return timestampMs;
     }
 
     @Override
     public final void onFrameAvailable(SurfaceTexture surfaceTexture) {
         frameAvailable.set(true);
-        timestampNs = renderer.getCurrentPosition();
+        timestampMs = renderer.getCurrentPosition();
         // Until drawFrame starts rendering, playback pauses after each frame, leaving that frame
         // on the texture.
         if (!rendering) {
