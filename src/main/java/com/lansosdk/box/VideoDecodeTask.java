@@ -17,7 +17,7 @@ public final class VideoDecodeTask extends BaseTask {
     private String assetPath;
     private byte[] buffer = null;
     private BitmapCache bitmapCache;
-    private String cachePath;
+    private String sourcePath;
     private long sampleGapUs = 40000L;
     private long lastDecodedPts = -1;
     private long lastKeyPts = -1;
@@ -33,7 +33,7 @@ public final class VideoDecodeTask extends BaseTask {
         buffer = MathUtils.allocate(width * height * 3 / 2);
         int rotation = (int) asset.mediaInfo.vRotateAngle;
         bitmapCache = new BitmapCache(width, height, rotation);
-        cachePath = videoPath;
+        sourcePath = videoPath;
         setDurationUs(asset.mediaInfo.getDurationUs());
     }
 
@@ -59,7 +59,7 @@ public final class VideoDecodeTask extends BaseTask {
             return;
         }
         bitmapCache.begin();
-        long decoder = LayerShader.fox1(cachePath);
+        long decoder = LayerShader.fox1(sourcePath);
         boolean aborted = false;
 
         while (!LayerShader.fox4(decoder) && !aborted) {
