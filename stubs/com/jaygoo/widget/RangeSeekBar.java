@@ -40,7 +40,7 @@ public class RangeSeekBar extends View {
     }
 
     /** Sets the range min..max. */
-    public void 蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎(float min, float max) {
+    public void setRange(float min, float max) {
         this.min = min;
         this.max = max;
         left = clamp(left);
@@ -49,7 +49,7 @@ public class RangeSeekBar extends View {
     }
 
     /** Sets both thumbs (two-thumb bar). */
-    public void 駶籞扠踳爢倃黵鸣麏橗蛄簺(float leftValue, float rightValue) {
+    public void setValue(float leftValue, float rightValue) {
         range = true;
         left = clamp(leftValue);
         right = Math.max(left, clamp(rightValue));

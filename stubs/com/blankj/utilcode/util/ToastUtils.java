@@ -10,11 +10,11 @@ public final class ToastUtils {
     private ToastUtils() {
     }
 
-    public static void 駶籞扠踳爢倃黵鸣麏橗蛄簺(CharSequence text) {
+    public static void showShort(CharSequence text) {
         Toast.makeText(AppConfig.getContext(), text, Toast.LENGTH_SHORT).show();
     }
 
-    public static void 蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎(CharSequence text) {
-        駶籞扠踳爢倃黵鸣麏橗蛄簺(text);
+    public static void showLong(CharSequence text) {
+        Toast.makeText(AppConfig.getContext(), text, Toast.LENGTH_LONG).show();
     }
 }

@@ -32,20 +32,21 @@ public abstract class BaseVideoController extends FrameLayout {
 
     public abstract int getLayoutId();
 
-    public boolean 塰阥简藧蝧弌礵滋() {
+    /** Whether to warn before playing over a mobile network: this stand-in never does. */
+    public boolean showNetWarning() {
         return false;
     }
 
     /** Adds a view that hears the play state; it stays where its layout put it. */
-    public void 駶籞扠踳爢倃黵鸣麏橗蛄簺(ShowView view, boolean isPrivate) {
+    public void addControlComponent(ShowView view, boolean isPrivate) {
         views.add(view);
         view.setListener(new ViewListener() {
             @Override
             public void onClick() {
                 if (playState == 3) {
-                    player.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎();
+                    player.pause();
                 } else {
-                    player.駶籞扠踳爢倃黵鸣麏橗蛄簺();
+                    player.start();
                 }
             }
         });

@@ -19,13 +19,13 @@ import java.util.List;
 public class VideoView extends FrameLayout implements TextureView.SurfaceTextureListener {
 
     /** Hears the play state. */
-    public interface u99f6u7c5eu6260u8e33u7222u5003u9ef5u9e23u9e8fu6a57u86c4u7c3a {
-        void 蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎(int state);
+    public interface OnStateChangeListener {
+        void onPlayStateChanged(int state);
 
-        void 駶籞扠踳爢倃黵鸣麏橗蛄簺(int state);
+        void onPlayerStateChanged(int state);
     }
 
-    private final List<u99f6u7c5eu6260u8e33u7222u5003u9ef5u9e23u9e8fu6a57u86c4u7c3a> listeners = new ArrayList<>();
+    private final List<OnStateChangeListener> listeners = new ArrayList<>();
     private BaseVideoController controller;
     private MediaPlayer mediaPlayer;
     private Surface surface;
@@ -61,12 +61,12 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
     }
 
     /** Adds a state listener. */
-    public void 駶籞扠踳爢倃黵鸣麏橗蛄簺(u99f6u7c5eu6260u8e33u7222u5003u9ef5u9e23u9e8fu6a57u86c4u7c3a listener) {
+    public void addOnStateChangeListener(OnStateChangeListener listener) {
         listeners.add(listener);
     }
 
     /** Starts, or resumes when paused. */
-    public void 駶籞扠踳爢倃黵鸣麏橗蛄簺() {
+    public void start() {
         if (mediaPlayer != null) {
             if (state == 4 || state == 5) {
                 mediaPlayer.start();
@@ -109,7 +109,7 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
     }
 
     /** Pauses. */
-    public void 蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎() {
+    public void pause() {
         if (mediaPlayer != null && state == 3) {
             mediaPlayer.pause();
             setState(4);
@@ -117,12 +117,12 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
     }
 
     /** Back key: true when the player used it (this stand-in has no full screen to leave). */
-    public boolean 釰帰纄胝聳两拒鶊澱蝲猟醭跽濱讅() {
+    public boolean onBackPressed() {
         return false;
     }
 
     /** Releases the player. */
-    public void 峵睯稌峁轔枕铒斱昱壵芣猋且邸薜() {
+    public void release() {
         if (mediaPlayer != null) {
             mediaPlayer.release();
             mediaPlayer = null;
@@ -135,8 +135,8 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
         if (controller != null) {
             controller.setPlayState(state);
         }
-        for (u99f6u7c5eu6260u8e33u7222u5003u9ef5u9e23u9e8fu6a57u86c4u7c3a listener : listeners) {
-            listener.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎(state);
+        for (OnStateChangeListener listener : listeners) {
+            listener.onPlayStateChanged(state);
         }
     }
 

@@ -31,9 +31,9 @@ public class AgreementUI extends BaseAppCompatActivity implements View.OnClickLi
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_user_agreement) {
-            WebHtmlUI.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎(this, getString(R.string.user_agreement_title), getString(R.string.xmta_assets_html_file_name_user_agreement));
+            WebHtmlUI.start(this, getString(R.string.user_agreement_title), getString(R.string.xmta_assets_html_file_name_user_agreement));
         } else if (id == R.id.tv_privacy_policy) {
-            WebHtmlUI.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎(this, getString(R.string.privacy_policy_title), getString(R.string.xmta_assets_html_file_name_privacy_policy));
+            WebHtmlUI.start(this, getString(R.string.privacy_policy_title), getString(R.string.xmta_assets_html_file_name_privacy_policy));
         } else if (id == R.id.btn_agree) {
             ChannelUtils.setAgreed(true);
             MtaHelper.init(this);

@@ -8,7 +8,7 @@ import android.content.Intent;
  */
 public class WebHtmlUI extends OnlineWebUI {
 
-    public static void 蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎(Activity activity, String title, String assetFileName) {
+    public static void start(Activity activity, String title, String assetFileName) {
         Intent it = new Intent(activity, WebHtmlUI.class);
         it.putExtra("url", "file:///android_asset/" + assetFileName);
         it.putExtra("title", title);

@@ -73,7 +73,7 @@ public class OnlineWebUITest {
         Activity caller = Robolectric.setupActivity(Activity.class);
         String name = caller.getString(R.string.xmta_assets_html_file_name_privacy_policy);
         caller.getAssets().open(name).close();
-        WebHtmlUI.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎(caller, "隐私政策", name);
+        WebHtmlUI.start(caller, "隐私政策", name);
         Intent started = shadowOf(caller).getNextStartedActivity();
         WebHtmlUI ui = Robolectric.buildActivity(WebHtmlUI.class, started).setup().get();
         assertEquals("隐私政策", ui.getTitle().toString());

@@ -381,7 +381,7 @@ public class VideoEditActivity extends BaseAppCompatActivity {
         // Each check below shows a toast and returns without finishing, so the user stays on the
         // screen with the choices kept.
         if (editParameterBean.isOpenPickAudio() && StringUtils.isEmpty(audioPath)) {
-            ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("请先选择音频文件！");
+            ToastUtils.showShort("请先选择音频文件！");
             return;
         }
 
@@ -402,7 +402,7 @@ public class VideoEditActivity extends BaseAppCompatActivity {
             String scaleWidth = etScaleWidth.getText().toString();
             String scaleHeight = etScaleHeight.getText().toString();
             if (StringUtils.isEmpty(scaleWidth) || StringUtils.isEmpty(scaleHeight)) {
-                ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("请先输入要导出视频的宽度和高度！");
+                ToastUtils.showShort("请先输入要导出视频的宽度和高度！");
                 return;
             }
             try {
@@ -414,7 +414,7 @@ public class VideoEditActivity extends BaseAppCompatActivity {
                 exportParameterBean.setScaleHeight(height);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("请先输入正确的宽度和高度！");
+                ToastUtils.showShort("请先输入正确的宽度和高度！");
                 return;
             }
         }
@@ -423,7 +423,7 @@ public class VideoEditActivity extends BaseAppCompatActivity {
             // A watermark image is required when adding a picture is on. logoMedia is only set
             // from the request 300 result.
             if (editParameterBean.isOpenAddPic() && (logoMedia == null || StringUtils.isEmpty(logoMedia.path))) {
-                ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("请先选择水印图片！");
+                ToastUtils.showShort("请先选择水印图片！");
                 return;
             }
             // The first child of dragView is the box whose bounds become the cut area. Its
@@ -432,7 +432,7 @@ public class VideoEditActivity extends BaseAppCompatActivity {
             View dragItemView = dragView.getChildAt(0);
             // Without a prepared video there is no box and no scaleRatio to convert with.
             if (dragItemView == null) {
-                ToastUtils.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎("该视频无法打开，请重新选择！");
+                ToastUtils.showLong("该视频无法打开，请重新选择！");
                 return;
             }
             // 按视频与预览区域的比例换算裁剪区域
@@ -558,10 +558,10 @@ public class VideoEditActivity extends BaseAppCompatActivity {
                 }
                 tvTimeEnd.setText(formatTime(timeEnd));
                 // Both bars span 0 to the full duration in milliseconds, whatever range is chosen.
-                seekbarTime.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎(0, duration);
+                seekbarTime.setRange(0, duration);
 
-                seekbarRange.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎(0, duration);
-                seekbarRange.駶籞扠踳爢倃黵鸣麏橗蛄簺(timeBegin, timeEnd);
+                seekbarRange.setRange(0, duration);
+                seekbarRange.setValue(timeBegin, timeEnd);
                 Logger.log("时长： " + duration + "   " + mediaInfo.vDuration);
                 // 开始播放
                 play();
@@ -569,10 +569,10 @@ public class VideoEditActivity extends BaseAppCompatActivity {
                 e.printStackTrace();
                 mediaPlayer.release();
                 mediaPlayer = null;
-                ToastUtils.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎("该视频无法打开，请重新选择！");
+                ToastUtils.showLong("该视频无法打开，请重新选择！");
             }
         } else {
-            ToastUtils.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎("该视频无法打开，请重新选择！");
+            ToastUtils.showLong("该视频无法打开，请重新选择！");
         }
     }
 

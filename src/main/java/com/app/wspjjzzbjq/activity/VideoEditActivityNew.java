@@ -389,7 +389,7 @@ public class VideoEditActivityNew extends BaseActivity {
 
                 String path = result.get(0).path;
                 if (TextUtils.isEmpty(path)) {
-                    ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("选择出错");
+                    ToastUtils.showShort("选择出错");
                     return;
                 }
 
@@ -483,7 +483,7 @@ public class VideoEditActivityNew extends BaseActivity {
             new Thread(this::addConcatLayers).start();
         } catch (Exception e) {
             dismissProgress();
-            ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("添加视频出错");
+            ToastUtils.showShort("添加视频出错");
             e.printStackTrace();
             finish();
         }
@@ -727,7 +727,7 @@ public class VideoEditActivityNew extends BaseActivity {
         }
         //配音
         if (parameter.isOpenPickAudio() && StringUtils.isEmpty(parameter.getAudioPath())) {
-            ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("请先选择音频文件！");
+            ToastUtils.showShort("请先选择音频文件！");
             return;
         }
 
@@ -749,7 +749,7 @@ public class VideoEditActivityNew extends BaseActivity {
             String scaleWidthStr = mEtScaleWidth.getText().toString();
             String scaleHeightStr = mEtScaleHeight.getText().toString();
             if (StringUtils.isEmpty(scaleWidthStr) || StringUtils.isEmpty(scaleHeightStr)) {
-                ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("请先输入要导出视频的宽度和高度！");
+                ToastUtils.showShort("请先输入要导出视频的宽度和高度！");
                 return;
             }
 
@@ -761,7 +761,7 @@ public class VideoEditActivityNew extends BaseActivity {
                 exportParameterBean.setScaleHeight(scaleHeight);
             } catch (NumberFormatException e) {
                 e.printStackTrace();
-                ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("请先输入正确的宽度和高度！");
+                ToastUtils.showShort("请先输入正确的宽度和高度！");
                 return;
             }
         }
@@ -770,7 +770,7 @@ public class VideoEditActivityNew extends BaseActivity {
         if (parameter.isOpenDragView() || parameter.isOpenAddPic()) {
             if (parameter.isOpenAddPic()) {
                 if (StringUtils.isEmpty(parameter.getLogoPicPath())) {
-                    ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("请先选择水印图片！");
+                    ToastUtils.showShort("请先选择水印图片！");
                     return;
                 }
                 exportParameterBean.setLogoImgPath(parameter.getLogoPicPath());
@@ -779,14 +779,14 @@ public class VideoEditActivityNew extends BaseActivity {
             // The crop comes from the first child of the drag view, measured in preview pixels.
             View child = mDragView.getChildAt(0);
             if (child == null) {
-                ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("裁剪信息获取出错！");
+                ToastUtils.showShort("裁剪信息获取出错！");
                 return;
             }
 
 
             // Width and height are read only after a successful prepare.
             if (!videoInfo.prepare()) {
-                ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("裁剪信息获取出错！");
+                ToastUtils.showShort("裁剪信息获取出错！");
                 return;
             }
             // 预览控件相对视频原尺寸的缩放比例

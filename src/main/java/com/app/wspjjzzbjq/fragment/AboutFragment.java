@@ -108,7 +108,7 @@ public class AboutFragment extends BaseFragment {
                 vipClickCount++;
                 if (vipClickCount>=3){
                     AppConfigManager.setVipUnlocked(getContext(),true);
-                    ToastUtils.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎("VIP~");
+                    ToastUtils.showLong("VIP~");
                 }
                 return false;
             }
@@ -167,10 +167,10 @@ public class AboutFragment extends BaseFragment {
                     AppHelper.openFeedback(getActivity());
                     break;
                 case R.id.item_warning_app:
-                    WebHtmlUI.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎(getActivity(),getString(R.string.privacy_policy_title),getString(R.string.xmta_assets_html_file_name_privacy_policy));
+                    WebHtmlUI.start(getActivity(),getString(R.string.privacy_policy_title),getString(R.string.xmta_assets_html_file_name_privacy_policy));
                     break;
                 case R.id.item_warning_user:
-                    WebHtmlUI.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎(getActivity(),getString(R.string.user_agreement_title),getString(R.string.xmta_assets_html_file_name_user_agreement));
+                    WebHtmlUI.start(getActivity(),getString(R.string.user_agreement_title),getString(R.string.xmta_assets_html_file_name_user_agreement));
                     break;
                 default:
                     break;
@@ -190,7 +190,7 @@ public class AboutFragment extends BaseFragment {
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                         cmb.setPrimaryClip(ClipData.newPlainText("text", CacheConfig.getMachineCode()));
-                        ToastUtils.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎("机器码已经复制");
+                        ToastUtils.showLong("机器码已经复制");
                         sweetAlertDialog.dismiss();
                     }
                 })
@@ -246,7 +246,7 @@ public class AboutFragment extends BaseFragment {
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                         cmb.setPrimaryClip(ClipData.newPlainText("text", CacheConfig.getMachineCode()));
-                        ToastUtils.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎("机器码已经复制，请粘贴发给客服");
+                        ToastUtils.showLong("机器码已经复制，请粘贴发给客服");
                         sweetAlertDialog.dismiss();
                         if (isQqInstalled(context)){
                             String url = "mqqwpa://im/chat?chat_type=wpa&uin=${kf_qq}"

@@ -30,7 +30,7 @@ public class VideoController extends BaseVideoController {
     }
 
     @Override
-    public boolean 塰阥简藧蝧弌礵滋() {
+    public boolean showNetWarning() {
         return false;
     }
 }

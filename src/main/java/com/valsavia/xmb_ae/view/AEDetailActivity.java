@@ -54,7 +54,7 @@ public class AEDetailActivity extends BaseActivity {
         bean = (AEBean) getIntent().getSerializableExtra("data");
         // Without a bean, the return keeps the init steps below from dereferencing null.
         if (bean == null) {
-            ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("数据传递出错!");
+            ToastUtils.showShort("数据传递出错!");
             finish();
             return;
         }
@@ -107,7 +107,7 @@ public class AEDetailActivity extends BaseActivity {
 
         videoController = new VideoController(this);
         videoView.setVideoController(videoController); //设置控制器，如需定制可继承BaseVideoController
-        videoController.駶籞扠踳爢倃黵鸣麏橗蛄簺(videoShowView, true); //添加封面View
+        videoController.addControlComponent(videoShowView, true); //添加封面View
 
         // Index 0 puts the video beneath the container's other children.
         container.addView(videoView, 0);
@@ -118,21 +118,21 @@ public class AEDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(demoVideo)) return;
         // The player is given the proxy's URL, not the raw demo URL.
         videoView.setUrl(ProxyCache.getProxy(getAppContext()).getProxyUrl(demoVideo)); //设置视频地址
-        videoView.駶籞扠踳爢倃黵鸣麏橗蛄簺(new VideoView.u99f6u7c5eu6260u8e33u7222u5003u9ef5u9e23u9e8fu6a57u86c4u7c3a() {
+        videoView.addOnStateChangeListener(new VideoView.OnStateChangeListener() {
             @Override
-            public void 蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎(int state) {
+            public void onPlayStateChanged(int state) {
                 //页面已暂停时不继续播放
                 if ((paused && state == 3) && videoView != null) {
-                    videoView.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎();
+                    videoView.pause();
                 }
             }
 
             @Override
-            public void 駶籞扠踳爢倃黵鸣麏橗蛄簺(int state) {
+            public void onPlayerStateChanged(int state) {
 
             }
         });
-        videoView.駶籞扠踳爢倃黵鸣麏橗蛄簺(); //开始播放
+        videoView.start(); //开始播放
     }
 
     private File downloadFile;
@@ -143,7 +143,7 @@ public class AEDetailActivity extends BaseActivity {
             public void onGranted() {
                 String url = bean.getTemplate_zip();
                 if (TextUtils.isEmpty(url)) {
-                    ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("下载数据出错");
+                    ToastUtils.showShort("下载数据出错");
                     return;
                 }
                 //已经下载过则直接进入制作
@@ -169,7 +169,7 @@ public class AEDetailActivity extends BaseActivity {
     }
 
     protected void onDownloadFail(DownloadTask task) {
-        ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("下载失败");
+        ToastUtils.showShort("下载失败");
         hideProgress();
         // The partial file is removed so the exists-and-non-empty check will not mistake it for a
         // finished download.
@@ -177,7 +177,7 @@ public class AEDetailActivity extends BaseActivity {
     }
 
     protected void onDownloadComplete(DownloadTask task) {
-        ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("下载成功");
+        ToastUtils.showShort("下载成功");
         hideProgress();
         // This uses the file chosen in the last onGranted.
         AEMakeUpActivity.start(this, downloadFile, bean);
@@ -193,7 +193,7 @@ public class AEDetailActivity extends BaseActivity {
         paused = false;
         // Resumes the demo that onPause paused; while it is still preparing this does nothing.
         if (videoView != null && !TextUtils.isEmpty(bean.getTemplate_demo_video())) {
-            videoView.駶籞扠踳爢倃黵鸣麏橗蛄簺();
+            videoView.start();
         }
     }
 
@@ -201,7 +201,7 @@ public class AEDetailActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if (videoView != null) {
-            videoView.蕛歮暩釥趝鎍羌餺侼覞轢狳撐毎();
+            videoView.pause();
         }
         paused = true;
     }
@@ -209,7 +209,7 @@ public class AEDetailActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         //播放器未处理返回键时才关闭页面
-        if (videoView == null || !videoView.釰帰纄胝聳两拒鶊澱蝲猟醭跽濱讅()) {
+        if (videoView == null || !videoView.onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -218,7 +218,7 @@ public class AEDetailActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (videoView != null) {
-            videoView.峵睯稌峁轔枕铒斱昱壵芣猋且邸薜();
+            videoView.release();
         }
     }
 }

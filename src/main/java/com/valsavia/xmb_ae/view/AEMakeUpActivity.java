@@ -51,7 +51,7 @@ public class AEMakeUpActivity extends BaseActivity {
         try {
             unzip(zip, templateDir);
         } catch (IOException e) {
-            ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("模板解压失败");
+            ToastUtils.showShort("模板解压失败");
             finish();
             return;
         }
@@ -91,7 +91,7 @@ public class AEMakeUpActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
-                ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("导出失败：" + message);
+                ToastUtils.showShort("导出失败：" + message);
             }
         });
     }

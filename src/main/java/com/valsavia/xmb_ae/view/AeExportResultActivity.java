@@ -50,12 +50,12 @@ public class AeExportResultActivity extends BaseActivity {
         // being bound to a path that cannot be used.
         videoPath = getIntent().getStringExtra("data");
         if (TextUtils.isEmpty(videoPath)) {
-            ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("导出失败");
+            ToastUtils.showShort("导出失败");
             finish();
             return;
         }
         if (!VideoFileUtils.isValid(videoPath)) {
-            ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("导出失败");
+            ToastUtils.showShort("导出失败");
             finish();
             return;
         }
@@ -119,7 +119,7 @@ public class AeExportResultActivity extends BaseActivity {
                 if (cmb != null) {
                     cmb.setText(videoPath);
                 }
-                ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("复制成功!");
+                ToastUtils.showShort("复制成功!");
                 // Returning false leaves the long-click unconsumed, so other long-press handling
                 // on the view can still run.
                 return false;
@@ -167,7 +167,7 @@ public class AeExportResultActivity extends BaseActivity {
             } else {
                 // If the metadata cannot be read, the screen shows a toast and closes instead of
                 // showing empty info rows.
-                ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("抱歉,暂时不支持当前视频格式");
+                ToastUtils.showShort("抱歉,暂时不支持当前视频格式");
                 finish();
             }
 

@@ -48,7 +48,7 @@ public class AeTextAddActivity extends BaseActivity {
         tvFonts.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtils.駶籞扠踳爢倃黵鸣麏橗蛄簺("待实现");
+                ToastUtils.showShort("待实现");
             }
         });
         findViewById(R.id.iv_cancel).setOnClickListener(new View.OnClickListener() {
