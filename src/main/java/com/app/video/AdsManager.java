@@ -642,7 +642,7 @@ public class AdsManager {
 				ConfigSwitch.put(appContext, ConfigSwitch.Key.debug.name());
 
 				applyMode(2);
-			} else if (StringUtils.isValid(strSwitch)) {
+			} else if (StringUtils.isUnset(strSwitch)) {
 				applyMode(0);
 
 				if (PrefsHelper.adsOpen) {

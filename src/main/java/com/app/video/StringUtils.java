@@ -21,7 +21,7 @@ public class StringUtils {
      * True when no switch text is set (null, blank or "null"), so the caller falls back to the
      * channel's own mode.
      */
-    public static boolean isValid(String s) {
+    public static boolean isUnset(String s) {
         return isEmpty(s) || "null".equalsIgnoreCase(s.trim());
     }
 
