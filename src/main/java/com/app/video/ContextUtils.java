@@ -29,7 +29,7 @@ public final class ContextUtils {
      * True in a debuggable build: there a permission request checks its input and fails loudly on
      * misuse.
      */
-    public static boolean hasFeature(Context context) {
+    public static boolean isDebuggable(Context context) {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 

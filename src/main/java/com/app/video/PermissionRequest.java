@@ -15,14 +15,14 @@ public final class PermissionRequest {
      * Computed once from the first request's context and shared by all later requests in the
      * process.
      */
-    private static Boolean cachedFlag;
+    private static Boolean debuggable;
 
     private static PermissionCallback defaultCallback;
 
     private final Context context;
     private List<String> permissions;
     private PermissionCallback requestCallback;
-    private Boolean enabled;
+    private Boolean strict;
 
     private PermissionRequest(Context context) {
         this.context = context;
@@ -78,22 +78,22 @@ public final class PermissionRequest {
         // The copy keeps the validators below from changing the builder's list. permissions must
         // have been set first, or this copy fails on null.
         List<String> permissions = new ArrayList<>(this.permissions);
-        // An explicit enabled value wins. Otherwise the cached process-wide value is used.
-        if (null == enabled) {
-            if (null == cachedFlag) {
-                cachedFlag = ContextUtils.hasFeature(context);
+        // An explicit strict value wins. Otherwise the cached process-wide value is used.
+        if (null == strict) {
+            if (null == debuggable) {
+                debuggable = ContextUtils.isDebuggable(context);
             }
-            enabled = cachedFlag;
+            strict = debuggable;
         }
         Activity activity = ContextUtils.getActivity(context);
-        if (!PermissionValidator.checkContext(activity, enabled)) {
+        if (!PermissionValidator.checkContext(activity, strict)) {
             return;
         }
-        if (!PermissionValidator.checkList(permissions, enabled)) {
+        if (!PermissionValidator.checkList(permissions, strict)) {
             return;
         }
-        // The normalize, manifest, rationale, denied and special checks run only when enabled.
-        if (enabled) {
+        // The normalize, manifest, rationale, denied and special checks run only when strict.
+        if (strict) {
             PermissionValidator.normalize(permissions);
             PermissionValidator.checkManifest(context, permissions);
             PermissionValidator.checkRationale(context, permissions);
