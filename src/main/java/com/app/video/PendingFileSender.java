@@ -13,14 +13,14 @@ class PendingFileSender implements Callback, Sink.Receiver<Object> {
 
 	private final Dispatcher<?> dispatcher;
 	// 当前缓存文件对应的处理器列表
-	private List<FileQueue<File, ?>> pendingFiles;
+	private List<FileQueue<File, ?>> fileQueues;
 	// 缓存文件对象
 	private File currentFile;
 	private CacheEntry currentEntry;
 	/**
 	 * entryIndex starts at -1 so the first increment selects entry 0.
 	 */
-	private int entryIndex = -1, index;
+	private int entryIndex = -1, queueIndex;
 
 	private volatile FileQueue.Job<?> currentJob;
 
@@ -39,7 +39,7 @@ class PendingFileSender implements Callback, Sink.Receiver<Object> {
 	@Override
 	public boolean processNext() {
         // 判断处理器列表是否需要更新，并设置所处理文件
-        while ((pendingFiles == null) || !hasMoreFiles()) {
+        while ((fileQueues == null) || !hasMoreQueues()) {
             entryIndex++;
             if (entryIndex>=entries.size()) {
                 // 所有条目都已处理完
@@ -52,8 +52,8 @@ class PendingFileSender implements Callback, Sink.Receiver<Object> {
             if (currentFile != null) {
                 this.currentEntry = entry;
                 // 为找到的缓存文件加载新的处理器列表
-                pendingFiles = dispatcher.load(currentFile);
-                this.index = 0;
+                fileQueues = dispatcher.load(currentFile);
+                this.queueIndex = 0;
             }
         }
 		// Cleared so cancel() does nothing when no queue yields an accepted job.
@@ -61,9 +61,9 @@ class PendingFileSender implements Callback, Sink.Receiver<Object> {
 
         // 依次尝试处理器，直到有一个能处理当前缓存文件
         boolean found = false;
-        // index is never reset here, so a later call resumes at the next queue for the same file.
-        while (!found && hasMoreFiles()) {
-            currentJob = pendingFiles.get(index++).process(currentFile,
+        // queueIndex is never reset here, so a later call resumes at the next queue for the same file.
+        while (!found && hasMoreQueues()) {
+            currentJob = fileQueues.get(queueIndex++).process(currentFile,
 					dispatcher.getKey(), dispatcher.getTag(), dispatcher.getOptions());
             if ((currentJob != null) &&
 					dispatcher.accepts(currentJob.listener.getEntryIndex())) {
@@ -74,8 +74,8 @@ class PendingFileSender implements Callback, Sink.Receiver<Object> {
 		return found;
 	}
 
-	private boolean hasMoreFiles() {
-		return (index < pendingFiles.size());
+	private boolean hasMoreQueues() {
+		return (queueIndex < fileQueues.size());
 	}
 
 	@Override
