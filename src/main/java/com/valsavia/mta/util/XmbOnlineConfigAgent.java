@@ -253,11 +253,11 @@ public class XmbOnlineConfigAgent {
 		//获取上一次更新时间
 		long lastUpdateTime = getLastUpdateTime(app_key, LAST_UPDATE_KEY);
 		//获取当前时间间隔
-		long nowGappedSeconds = System.currentTimeMillis() - lastUpdateTime;
+		long gapMillis = System.currentTimeMillis() - lastUpdateTime;
 		boolean result = false;
 		try {
 			if (ConfigSwitch.isEnabled(TAG)) {
-				Logger.log(TAG, "gap=" + nowGappedSeconds / 1000 + "/" + getXmbCacheTime(app_key) + "," + StringUtils.format("-", DeviceInfo2.formatDate(new Date(System.currentTimeMillis()), "yyyy/MM/dd HH:mm:ss.SSS"), DeviceInfo2.formatDate(new Date(getLastUpdateTime(app_key, LAST_UPDATE_KEY)), "yyyy/MM/dd HH:mm:ss.SSS")));
+				Logger.log(TAG, "gap=" + gapMillis / 1000 + "/" + getXmbCacheTime(app_key) + "," + StringUtils.format("-", DeviceInfo2.formatDate(new Date(System.currentTimeMillis()), "yyyy/MM/dd HH:mm:ss.SSS"), DeviceInfo2.formatDate(new Date(getLastUpdateTime(app_key, LAST_UPDATE_KEY)), "yyyy/MM/dd HH:mm:ss.SSS")));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -266,7 +266,7 @@ public class XmbOnlineConfigAgent {
 		// seconds. A gap equal to the limit still counts as fresh. For example, with a 1800 s
 		// limit, 1800 s is fresh and 1801 s is expired. With no stored time, the gap runs from 0
 		// and always expires.
-		if (nowGappedSeconds / 1000 <= getXmbCacheTime(app_key)) {
+		if (gapMillis / 1000 <= getXmbCacheTime(app_key)) {
 			result = false;
 		} else {
 			result = true;
@@ -282,16 +282,16 @@ public class XmbOnlineConfigAgent {
 		//获取上一次请求失败时间
 		long lastUpdateErrorTime = getLastUpdateTime(app_key, LAST_UPDATE_ERROR_KEY);
 		//获取当前时间间隔
-		long nowGappedSeconds = System.currentTimeMillis() - lastUpdateErrorTime;
+		long gapMillis = System.currentTimeMillis() - lastUpdateErrorTime;
 		boolean result = false;
 		try {
 			if (ConfigSwitch.isEnabled(TAG)) {
-				Logger.log(TAG, "gap=" + nowGappedSeconds / 1000 + "/" + XMB_ERROR_CACHE_TIME + "," + StringUtils.format("-", DeviceInfo2.formatDate(new Date(System.currentTimeMillis()), "yyyy/MM/dd HH:mm:ss.SSS"), DeviceInfo2.formatDate(new Date(getLastUpdateTime(app_key, LAST_UPDATE_ERROR_KEY)), "yyyy/MM/dd HH:mm:ss.SSS")));
+				Logger.log(TAG, "gap=" + gapMillis / 1000 + "/" + XMB_ERROR_CACHE_TIME + "," + StringUtils.format("-", DeviceInfo2.formatDate(new Date(System.currentTimeMillis()), "yyyy/MM/dd HH:mm:ss.SSS"), DeviceInfo2.formatDate(new Date(getLastUpdateTime(app_key, LAST_UPDATE_ERROR_KEY)), "yyyy/MM/dd HH:mm:ss.SSS")));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if (nowGappedSeconds / 1000 <= XMB_ERROR_CACHE_TIME) {
+		if (gapMillis / 1000 <= XMB_ERROR_CACHE_TIME) {
 			result = false;
 		} else {
 			result = true;
