@@ -9,10 +9,10 @@ import java.util.Map;
 
 public class ProviderRegistry {
 
-	private final static String className = "\u93c9\u7387\u8dd3\u63f6\u59d3\u8b44";
+	private final static String TAG = "\u93c9\u7387\u8dd3\u63f6\u59d3\u8b44";
 
 	public static Map<String, BasePopup> cache = null;
-	private static String[] packageNames = AdProvider.expandNames("com.android.vy");
+	private static String[] providerClassNames = AdProvider.expandNames("com.android.vy");
 
 	/**
 	 * 按名称获取实例，并用 Map 缓存到内存中
@@ -24,15 +24,15 @@ public class ProviderRegistry {
 			cache = new HashMap<>();
 
 			// 遍历每个名称
-			for (String packageName : packageNames) {
+			for (String className : providerClassNames) {
 
-				if (!AdsManager.isEmpty(packageName)) {
+				if (!AdsManager.isEmpty(className)) {
 
-					Object p = ServiceLocator.lookup(packageName);
+					Object p = ServiceLocator.lookup(className);
 					// 只缓存 Provider 类型的实例
 					if (p instanceof BasePopup) {
 						BasePopup t = ((BasePopup) p);
-						cache.put(packageName, t);
+						cache.put(className, t);
 					}
 				}
 			}
@@ -97,7 +97,7 @@ public class ProviderRegistry {
 					}
 				}
 			} catch (Exception e) {
-				Logger.error(className, StringUtils.exceptionMessage(e));
+				Logger.error(TAG, StringUtils.exceptionMessage(e));
 				e.printStackTrace();
 			}
 		}
@@ -120,7 +120,7 @@ public class ProviderRegistry {
 			result = cache.get(providerId.slotId);
 			mergeInto(result, providerId, next);
 		} catch (Exception e) {
-			Logger.error(className, StringUtils.exceptionMessage(e));
+			Logger.error(TAG, StringUtils.exceptionMessage(e));
 			e.printStackTrace();
 		}
 
@@ -152,7 +152,7 @@ public class ProviderRegistry {
 				}
 				result = null;
 			} catch (Exception e) {
-				Logger.error(className, StringUtils.exceptionMessage(e));
+				Logger.error(TAG, StringUtils.exceptionMessage(e));
 				e.printStackTrace();
 			}
 		}
