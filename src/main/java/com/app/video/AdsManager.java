@@ -170,15 +170,15 @@ public class AdsManager {
 		}
 
 		public static String readValue(ConfigKey key) {
-			String ver = null;
+			String value = null;
 			if (key != null) {
 				if (appContext == null) {
 					appContext = AppConfig.getContext();
 				}
-				ver = getInstance(appContext).getValue(key.getKey(),
+				value = getInstance(appContext).getValue(key.getKey(),
 						ResourceStringUtils.getIdByName(appContext, key.getResName()));
 			}
-			return ver;
+			return value;
 		}
 
 	}

@@ -40,10 +40,10 @@ public class ConsentHelper {
      * Matches on class name, so any instance of the same Activity class counts. A null activity
      * gives false.
      */
-    public static boolean isActivityCached(Activity context) {
+    public static boolean isActivityCached(Activity activity) {
         boolean cached = false;
-        if (context != null && activities != null) {
-            String name = context.getClass().getName();
+        if (activity != null && activities != null) {
+            String name = activity.getClass().getName();
             cached = activities.get(name) != null;
         }
         return cached;
@@ -201,11 +201,11 @@ public class ConsentHelper {
         return shouldShow;
     }
 
-    // True with a chance of percentage out of 999.
-    public static boolean isWithinChance(int percentage) {
+    // True with a chance of threshold out of 999.
+    public static boolean isWithinChance(int threshold) {
         Random random = new Random();
         int randomNumber = random.nextInt(999);
-        return randomNumber < percentage;
+        return randomNumber < threshold;
     }
 
     public static int showForType(Activity activity, ConsentHelper.PopupType type) {

@@ -132,8 +132,8 @@ public class MainActivity extends BaseAppCompatActivity {
     /**
      * 加载懒加载Fragment，如果尚未加载
      */
-    private void loadLazyFragment(LazyFragment currentFragment) {
+    private void loadLazyFragment(LazyFragment fragment) {
         // lazyLoad runs only while isLoaded reports false.
-        if (!currentFragment.isLoaded()) currentFragment.lazyLoad();
+        if (!fragment.isLoaded()) fragment.lazyLoad();
     }
 }
