@@ -50,7 +50,7 @@ public class MainActivity extends BaseAppCompatActivity {
         ButterKnife.bind(this);
         hideActionBar();
 
-        bottomNavigationBar = (BottomNavigationBar) findViewById(R.id.bottom_navigation_bar);
+        bottomNavigationBar = findViewById(R.id.bottom_navigation_bar);
 
 
         tabs = new ArrayList<>();
@@ -84,7 +84,7 @@ public class MainActivity extends BaseAppCompatActivity {
                 // currentFragment was just set by showFragment, so this lazy-loads the newly
                 // selected tab.
                 if (currentFragment instanceof LazyFragment) {
-                    loadLazyFragment(((LazyFragment) currentFragment));
+                    loadLazyFragment((LazyFragment) currentFragment);
                 }
             }
 
