@@ -21,7 +21,7 @@ public class JsBridgeDispatcher implements BridgeHandler<WebBridge> {
     public void handle(WebBridge webBridge) {
         // The WebView is passed on only when SDK_INT is above 11. On API 11 and below the bridge
         // never receives it.
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             webBridge.handleWebView(webView);
         }
         // The registered objects are only handed on under strict checking
