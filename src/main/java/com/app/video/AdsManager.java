@@ -557,13 +557,11 @@ public class AdsManager {
 
 	public String getChannelKey() {
 		String cv = ChannelUtils.getChannel(appContext);
-		String pv = versionTagOf(cv);
-		return pv;
+		return versionTagOf(cv);
 	}
 
 	public String getSwitchState() {
-		String strState = ConfigSwitch.getString(appContext, versionTag());
-		return strState;
+		return ConfigSwitch.getString(appContext, versionTag());
 	}
 
 	public void saveChannel(String channel) {

@@ -197,8 +197,7 @@ public class ConsentHelper {
     public static boolean shouldShowRandom() {
         // The random check runs first, so a number is drawn even when forced is set. 180 of 999
         // values pass, about 18%.
-        boolean shouldShow = isWithinChance(180) || PrefsHelper.forced;
-        return shouldShow;
+        return isWithinChance(180) || PrefsHelper.forced;
     }
 
     // True with a chance of threshold out of 999.

@@ -53,8 +53,7 @@ public final class FileChooserRequest {
         List<String> types = Arrays.asList(acceptTypes);
         // Copies into a new ArrayList. Arrays.asList stays backed by the array and cannot grow. An
         // empty array gives an empty list. A null array throws.
-        ArrayList<String> acceptTypesArrayList = new ArrayList<>(types);
-        result.setAcceptTypes(acceptTypesArrayList);
+        result.setAcceptTypes(new ArrayList<>(types));
         return result;
     }
 

@@ -31,8 +31,7 @@ public class ProviderRegistry {
 					Object p = ServiceLocator.lookup(className);
 					// 只缓存 Provider 类型的实例
 					if (p instanceof BasePopup) {
-						BasePopup t = ((BasePopup) p);
-						cache.put(className, t);
+						cache.put(className, (BasePopup) p);
 					}
 				}
 			}
@@ -58,8 +57,7 @@ public class ProviderRegistry {
 			if (next) {
 				// findProvider loads candidates with next false, so the found provider gets no
 				// next of its own and the chain stops here.
-				BasePopup nextProvider = findProvider(id);
-				provider.fallback = nextProvider;
+				provider.fallback = findProvider(id);
 			}
 		}
 
