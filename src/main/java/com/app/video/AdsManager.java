@@ -546,7 +546,7 @@ public class AdsManager {
 		return "V_" + ChannelUtils.getChannel(appContext);
 	}
 
-	public String versionTagOf(String ch) {
+	public String switchTextOf(String ch) {
 
 		// "abc" becomes "V_abc", and "V_abc" is left unchanged.
 		if (!StringUtils.startsWith(ch, "V_")) {
@@ -555,9 +555,9 @@ public class AdsManager {
 		return getStringValue(ch);
 	}
 
-	public String getChannelKey() {
+	public String getChannelSwitchText() {
 		String cv = ChannelUtils.getChannel(appContext);
-		return versionTagOf(cv);
+		return switchTextOf(cv);
 	}
 
 	public String getSwitchState() {
@@ -578,15 +578,15 @@ public class AdsManager {
 	public String getSpChannel() {
 		String strChannel = "";
 		if (AdPosition.Ver_Sp.enabled) {
-			strChannel = StringUtils.concat(getSwitchState(), getChannelKey());
+			strChannel = StringUtils.concat(getSwitchState(), getChannelSwitchText());
 		} else {
-			strChannel = getChannelKey();
+			strChannel = getChannelSwitchText();
 		}
 		return strChannel;
 	}
 
 	public String describe() {
-		return "zx:" + getChannelKey() + "|sp:" + getSwitchState();
+		return "zx:" + getChannelSwitchText() + "|sp:" + getSwitchState();
 	}
 
 	/**
