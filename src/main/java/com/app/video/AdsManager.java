@@ -328,8 +328,8 @@ public class AdsManager {
 				// return it.
 				id.slotId = "com.android.vy.Z" + id.name();
 
-				boolean added = ServiceLocator.isRegistered(id.slotId);
-				if (!added) {
+				boolean registered = ServiceLocator.isRegistered(id.slotId);
+				if (!registered) {
 					id.enabled = false;
 					id.slotId = null;
 				}
