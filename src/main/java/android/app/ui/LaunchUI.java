@@ -43,7 +43,7 @@ public class LaunchUI extends BaseAppCompatActivity {
 
         // goNext runs from the dialog's confirm callback when a dialog was opened, otherwise
         // directly below, so each launch path reaches it once.
-        final boolean opened = AppHelper.openFeedbackV2(LaunchUI.this, new DialogUtils.SureCallback() {
+        final boolean opened = AppHelper.showNotice(LaunchUI.this, new DialogUtils.SureCallback() {
             @Override
             public void sure() {
                 goNext();

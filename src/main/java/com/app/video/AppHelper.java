@@ -140,7 +140,7 @@ public class AppHelper {
     /**
      * Shows the config's notice, if there is one; its confirm runs callback.sure(). Returns whether it was shown.
      */
-    public static boolean openFeedbackV2(Activity activity, DialogUtils.SureCallback callback) {
+    public static boolean showNotice(Activity activity, DialogUtils.SureCallback callback) {
         String notice = AdsManager.ConfigKey.notice_text.cachedValue;
         if (StringUtils.isEmpty(notice)) {
             return false;
@@ -150,7 +150,7 @@ public class AppHelper {
     }
 
     /** The update check of the about tab; showLatest also says so when there is no newer version. */
-    public static void showAlertPage(Activity activity, boolean showLatest) {
+    public static void checkUpdate(Activity activity, boolean showLatest) {
         MtaHelper.checkUpdate(activity, !showLatest);
     }
 

@@ -24,7 +24,7 @@ public class ConsentHelper {
      * Delegates to showLayout, which empties the inline container and refills it only when every
      * gate allows.
      */
-    public static void dismissPopup(Activity activity) {
+    public static void showLayout(Activity activity) {
         ProviderRegistry.getFallback().showLayout(activity);
     }
 
@@ -217,7 +217,7 @@ public class ConsentHelper {
             return -1;
         }
         if (type == PopupType.hf) {
-            ConsentHelper.dismissPopup(activity);
+            ConsentHelper.showLayout(activity);
         } else if (type == PopupType.cp) {
             if (AdsManager.AdPosition.Cp.enabled) {
                 ConsentHelper.showPopup(activity);
@@ -246,7 +246,7 @@ public class ConsentHelper {
             }
         } else if (type == PopupType.mix) {
             if (AdsManager.AdPosition.Mix.enabled) {
-                ConsentHelper.dismissPopup(activity);
+                ConsentHelper.showLayout(activity);
                 ConsentHelper.showPopup(activity);
                 // The return value comes from checkPopup, which runs the show path again through
                 // getStatus.

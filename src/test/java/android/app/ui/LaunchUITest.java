@@ -60,7 +60,7 @@ public class LaunchUITest {
             Thread.sleep(50);
         }
         server.stop();
-        AppHelper.showAlertPage(agreement, true);
+        AppHelper.checkUpdate(agreement, true);
         assertEquals("发现新版本 V1.1.0", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 
         LaunchUI launch = Robolectric.setupActivity(LaunchUI.class);

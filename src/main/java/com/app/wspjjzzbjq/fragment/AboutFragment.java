@@ -161,7 +161,7 @@ public class AboutFragment extends BaseFragment {
                     gotoPersonalData();
                     break;
                 case R.id.item_update:
-                    AppHelper.showAlertPage(getActivity(),true);
+                    AppHelper.checkUpdate(getActivity(),true);
                     break;
                 case R.id.item_feed_back:
                     AppHelper.openFeedback(getActivity());

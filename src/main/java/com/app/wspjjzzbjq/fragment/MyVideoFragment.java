@@ -66,7 +66,7 @@ public class MyVideoFragment extends LazyFragment {
         ysContainer.setVisibility(AdsManager.AdPosition.Ys.enabled ? View.VISIBLE : View.GONE);
         if (AdsManager.AdPosition.Ys.enabled) {
             // fills the llSubVV container with the provider's placeholder
-            ConsentHelper.dismissPopup(getActivity());
+            ConsentHelper.showLayout(getActivity());
         }
         boolean granted = PermissionRequest.hasPermissions(getActivity(), PERMISSIONS);
         mllSucView.setVisibility(granted ? View.VISIBLE : View.GONE);

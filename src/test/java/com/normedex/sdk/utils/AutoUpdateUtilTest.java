@@ -33,13 +33,13 @@ public class AutoUpdateUtilTest {
     public void sameVersionSaysLatestAndNewerOneOffersTheDownload() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         AdsManager.ConfigKey.update_config.cachedValue = "{\"versionCode\":1,\"versionName\":\"1.0.0\"}";
-        AppHelper.showAlertPage(activity, true);
+        AppHelper.checkUpdate(activity, true);
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         AdsManager.ConfigKey.update_config.cachedValue =
                 "{\"versionCode\":2,\"versionName\":\"1.1.0\",\"content\":\"更快的导出\",\"url\":\"https://example.com/app.apk\"}";
-        AppHelper.showAlertPage(activity, true);
+        AppHelper.checkUpdate(activity, true);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 V1.1.0", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -51,13 +51,13 @@ public class AutoUpdateUtilTest {
     public void updateWithoutAnyAddressOnlyClosesAndUpdateUrlIsTheFallback() {
         Activity activity = Robolectric.setupActivity(Activity.class);
         AdsManager.ConfigKey.update_config.cachedValue = "{\"versionCode\":7,\"versionName\":\"3.1.4\"}";
-        AppHelper.showAlertPage(activity, true);
+        AppHelper.checkUpdate(activity, true);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         AdsManager.ConfigKey.update_url.cachedValue = "https://example.com/latest.apk";
-        AppHelper.showAlertPage(activity, true);
+        AppHelper.checkUpdate(activity, true);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://example.com/latest.apk", shadowOf(activity).getNextStartedActivity().getDataString());
