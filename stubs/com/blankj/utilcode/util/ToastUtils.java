@@ -1,4 +1,5 @@
-// Stand-in for blankj AndroidUtilCode's ToastUtils (not served): shows a real Toast through the application context.
+// Stand-in for blankj AndroidUtilCode's ToastUtils (served only in AndroidX builds, which this support-library app
+// can't use): shows a real Toast through the application context.
 package com.blankj.utilcode.util;
 
 import android.widget.Toast;
