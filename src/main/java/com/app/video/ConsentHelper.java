@@ -21,8 +21,8 @@ public class ConsentHelper {
     private static Map<String, Activity> activities;
 
     /**
-     * Delegates to showLayout, which empties the inline container and refills it only when every
-     * gate allows.
+     * Delegates to the fallback popup's showLayout, which empties the inline container and refills
+     * it only when every gate allows.
      */
     public static void showLayout(Activity activity) {
         ProviderRegistry.getFallback().showLayout(activity);
